@@ -1,0 +1,68 @@
+@file:JvmName("WithdrawalOfBalanceActivityPermissionsDispatcher")
+
+package com.example.tanwanmaoproject.ui.fragment.my
+
+import androidx.core.app.ActivityCompat
+import permissions.dispatcher.PermissionUtils
+
+/**
+ * Must match the code used in the PermissionRequest class.
+ */
+private const val REQUEST_ONCAMERANEEDSPERMISSION = 4
+
+/**
+ * All three must be granted before certification opens.
+ */
+internal val PERMISSION_ONCAMERANEEDSPERMISSION =
+    arrayOf(
+        "android.permission.CAMERA",
+        "android.permission.WRITE_EXTERNAL_STORAGE",
+        "android.permission.RECORD_AUDIO"
+    )
+
+fun WithdrawalOfBalanceActivity.onCameraNeedsPermissionWithPermissionCheck() {
+    // Despite its name, this is true only when every permission is already held.
+    val shouldShowRequestPermissionRationale = PermissionUtils.hasSelfPermissions(
+        this,
+        *PERMISSION_ONCAMERANEEDSPERMISSION
+    )
+    if (shouldShowRequestPermissionRationale) {
+        onCameraNeedsPermission()
+    } else {
+        val shouldShowRequestPermissionRationale1 =
+            PermissionUtils.shouldShowRequestPermissionRationale(
+                this, *PERMISSION_ONCAMERANEEDSPERMISSION
+            )
+
+        // When a rationale is due, certification opens without asking.
+        if (shouldShowRequestPermissionRationale1) {
+            onCameraShowRationale()
+        } else {
+            ActivityCompat.requestPermissions(this, PERMISSION_ONCAMERANEEDSPERMISSION, REQUEST_ONCAMERANEEDSPERMISSION)
+        }
+    }
+}
+
+fun WithdrawalOfBalanceActivity.proceedOnCameraNeedsPermissionPermissionRequest() {
+    ActivityCompat.requestPermissions(this, PERMISSION_ONCAMERANEEDSPERMISSION, REQUEST_ONCAMERANEEDSPERMISSION)
+}
+
+fun WithdrawalOfBalanceActivity.cancelOnCameraNeedsPermissionPermissionRequest() {
+    onCameraPermissionDenied()
+}
+
+/**
+ * Results with any other request code are ignored.
+ */
+fun WithdrawalOfBalanceActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
+
+    if (requestCode == REQUEST_ONCAMERANEEDSPERMISSION) {
+        // True only if every entry in grantResults is granted, so one denial leads to the denied
+        // popup.
+        if (PermissionUtils.verifyPermissions(*grantResults)) {
+            onCameraNeedsPermission()
+        } else {
+            onCameraPermissionDenied()
+        }
+    }
+}
