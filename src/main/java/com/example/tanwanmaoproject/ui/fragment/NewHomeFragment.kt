@@ -261,9 +261,9 @@ class NewHomeFragment : BaseVmFragment<FragmentNewhomeBinding, HomeViewModel>() 
         newHomeMenuTitleAdapter?.setOnItemClickListener { adapter, view, position ->
 
             for (bean in newHomeMenuTitleAdapter?.data.orEmpty()) {
-                bean?.setMyStatus(false)
+                bean?.myStatus=false
             }
-            newHomeMenuTitleAdapter?.data?.get(position)?.setMyStatus(true)
+            newHomeMenuTitleAdapter?.data?.get(position)?.myStatus=true
             newHomeMenuTitleAdapter?.notifyDataSetChanged()
 
             current = 1;
@@ -315,7 +315,7 @@ class NewHomeFragment : BaseVmFragment<FragmentNewhomeBinding, HomeViewModel>() 
                 mBinding.clMenu3.visibility = View.VISIBLE
                 mBinding.myGuangBoView.setAdapter(BroadcastAdapter(
                     it, object : BroadcastAdapter.OnBackClickListener {
-                        override fun onItemClick(bean: QryRealTimeDataBean?) {
+                        override fun onItem(bean: QryRealTimeDataBean?) {
                         }
                     }
                 ))

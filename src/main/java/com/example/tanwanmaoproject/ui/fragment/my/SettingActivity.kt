@@ -35,8 +35,8 @@ class SettingActivity : BaseVmActivity<ActivitySettingBinding, MyViewModel>() {
         }
     }
 
-    override val viewBinding: ActivitySettingBinding
-        get() = ActivitySettingBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivitySettingBinding =
+        ActivitySettingBinding.inflate(layoutInflater)
 
     override fun initView() {
         mBinding.myTitleBar.tvTitle.text = "设置"

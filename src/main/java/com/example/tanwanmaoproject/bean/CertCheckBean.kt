@@ -1,0 +1,3 @@
+package com.example.tanwanmaoproject.bean
+
+data class CertCheckBean(val applyNo: String = "")

@@ -1,0 +1,6 @@
+package com.example.tanwanmaoproject.bean
+
+data class MyConFsBean(
+    val cnName: String = "",
+    val value: String = ""
+)
