@@ -15,11 +15,11 @@ object YUtils {
     fun getApp(): Application = app ?: Class.forName("android.app.ActivityThread")
         .getMethod("currentApplication").invoke(null) as Application
 
-    fun showLoading(activity: Activity, msg: String) {
+    fun showLoading(activity: Activity, msg: String, cancelable: Boolean = false) {
         hideLoading()
         loading = Dialog(activity).apply {
             setContentView(TextView(activity).apply { text = msg; setPadding(48, 48, 48, 48) })
-            setCancelable(false)
+            setCancelable(cancelable)
             show()
         }
     }

@@ -1,9 +1,11 @@
 package com.example.tanwanmaoproject.base
 
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
+import com.example.tanwanmaoproject.R
 
 abstract class BaseVmActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatActivity() {
 
@@ -15,6 +17,7 @@ abstract class BaseVmActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatA
         AppManager.getInstance()?.addActivity(this)
         mBinding = getViewBinding()
         setContentView(mBinding.root)
+        findViewById<View>(R.id.ivBack)?.setOnClickListener { finish() }
         mViewModel = ViewModelProvider(this).get(viewModelClass())
         initView()
         initData()

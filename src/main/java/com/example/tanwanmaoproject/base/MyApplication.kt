@@ -1,6 +1,8 @@
 package com.example.tanwanmaoproject.base
 
 import android.app.Application
+import com.umeng.commonsdk.UMConfigure
+import com.yechaoa.yutilskt.YUtils
 
 class MyApplication : Application() {
 
@@ -15,5 +17,7 @@ class MyApplication : Application() {
 
     /** Starts what the privacy consent gates. */
     fun initSDK() {
+        YUtils.init(this)
+        UMConfigure.init(this, "tanwanmao", "official", UMConfigure.DEVICE_TYPE_PHONE, "")
     }
 }

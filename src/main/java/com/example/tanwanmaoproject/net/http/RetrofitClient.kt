@@ -98,7 +98,7 @@ object RetrofitClient {
                 }
 
         val loggingInterceptor = HttpLoggingInterceptor { message -> Log.e("loggingInterceptor", message) }
-        loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY)
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
         loggingInterceptor.redactHeader("Authorization")
 
         val okHttpClient =

@@ -67,6 +67,15 @@ class GoodsListFragment : BaseVmFragment<FragmentGoodsListBinding, PurchaseNoVie
         )
     }
 
+    override fun initData() {
+        myComprehensiveSortingList.add(QryGameSrvBean(0, "不限"))
+        myComprehensiveSortingList.add(QryGameSrvBean(1, "综合排序"))
+        myComprehensiveSortingList.add(QryGameSrvBean(2, "最新发布"))
+        myPriceList.add(QryGameSrvBean(0, "价格"))
+        myPriceList.add(QryGameSrvBean(1, "由低到高"))
+        myPriceList.add(QryGameSrvBean(2, "由高到低"))
+    }
+
     override fun setListener() {
         mBinding.llAllRegionalServices.setOnClickListener {
             // The anchor is saved because the region list is fetched first; its popup opens later,

@@ -17,7 +17,6 @@ import com.example.tanwanmaoproject.databinding.FragmentNewhomeBinding
 import com.example.tanwanmaoproject.databinding.ViewNodataItem1Binding
 import com.example.tanwanmaoproject.ui.LoginActivity
 import com.example.tanwanmaoproject.ui.MainActivity
-import com.example.tanwanmaoproject.ui.NewWebViewActivity
 import com.example.tanwanmaoproject.ui.WebViewActivity
 import com.example.tanwanmaoproject.ui.fragment.home.GoodsDetailsActivity
 import com.example.tanwanmaoproject.ui.fragment.home.HomeAllGamesActivity
@@ -155,7 +154,7 @@ class NewHomeFragment : BaseVmFragment<FragmentNewhomeBinding, HomeViewModel>() 
                 LoginActivity.startIntent(requireContext())
             } else {
                 MobclickAgent.onEvent(requireContext(), "Home_secure")
-                NewWebViewActivity.startIntent(requireContext(), SpConstant.Signed_Safety_URL)
+                WebViewActivity.startIntent(requireContext(), SpConstant.Signed_Safety_URL)
             }
 
         }
@@ -189,7 +188,7 @@ class NewHomeFragment : BaseVmFragment<FragmentNewhomeBinding, HomeViewModel>() 
             } else {
                 //账号回收
                 MobclickAgent.onEvent(requireContext(), "Home_recovery")
-                NewWebViewActivity.startIntent(requireContext(),
+                WebViewActivity.startIntent(requireContext(),
                     SpConstant.Account_Recovery_URL, "账号回收")
             }
 

@@ -15,7 +15,6 @@ import com.example.tanwanmaoproject.bean.EventMessageUp
 import com.example.tanwanmaoproject.bean.QryOrderDetailBean
 import com.example.tanwanmaoproject.databinding.ActivityGoodsdetailsBinding
 import com.example.tanwanmaoproject.ui.LoginActivity
-import com.example.tanwanmaoproject.ui.NewWebViewActivity
 import com.example.tanwanmaoproject.ui.WebViewActivity
 import com.example.tanwanmaoproject.ui.fragment.my.PersonalDataActivity
 import com.example.tanwanmaoproject.ui.pup.ConfirmPopupView
@@ -105,7 +104,7 @@ class GoodsDetailsActivity : BaseVmActivity<ActivityGoodsdetailsBinding, GoodsDe
                 LoginActivity.startIntent(this)
                 return@setOnClickListener
             }
-            NewWebViewActivity.startIntent(this, SpConstant.Account_Compensation_URL)
+            WebViewActivity.startIntent(this, SpConstant.Account_Compensation_URL)
         }
 
         //立即购买

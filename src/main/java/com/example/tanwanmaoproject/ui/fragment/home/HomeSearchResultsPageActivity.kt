@@ -22,6 +22,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.tencent.qcloud.tuicore.util.MySPUtils
 import com.yechaoa.yutilskt.YUtils
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -70,21 +71,22 @@ class HomeSearchResultsPageActivity :
          * @param mContext
          */
         fun startIntent(
-            mContext: Context, permCoverQry: String = "0",
-            actType: String = "", stKey: String = "", bean: QryHotGameBean? = null
+            mContext: Context, permCoverQry: String? = "0",
+            actType: String = "", stKey: String? = "", bean: QryHotGameBean? = null
         ) {
             // The extra keys must match the ones read back in initView. startIntent always puts
             // all four, so launches through it never leave them unset.
             val intent = Intent(mContext, HomeSearchResultsPageActivity::class.java)
             intent.putExtra("bean", bean)
-            intent.putExtra("permCoverQry", permCoverQry)
-            intent.putExtra("stKey", stKey)
+            intent.putExtra("permCoverQry", permCoverQry ?: "0")
+            intent.putExtra("stKey", stKey ?: "")
             intent.putExtra("actType", actType)
             mContext.startActivity(intent)
         }
     }
 
     override fun initView() {
+        EventBus.getDefault().register(this)
         actType = intent.getStringExtra("actType").toString()
         permCoverQry = intent.getStringExtra("permCoverQry").toString()
         if (MySPUtils.getInstance()
@@ -445,6 +447,11 @@ class HomeSearchResultsPageActivity :
         homeSearchResultsPageBean = HomeSearchResultsPageBean(myDataList = tagsHistoricalList)
         val s = Gson().toJson(homeSearchResultsPageBean)
         MySPUtils.getInstance().put("homeSearchResultsPageBean", s)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     override fun viewModelClass(): Class<HomeSearchResultsPageViewModel> {

@@ -15,7 +15,7 @@ internal class SettingActivityOnCameraNeedsPermissionPermissionRequest(
 
     override fun proceed() {
         val target: SettingActivity = weakTarget.get() ?: return
-        ActivityCompat.requestPermissions(target, PERMISSION_ONCAMERANEEDSPERMISSION, REQUEST_ONCAMERANEEDSPERMISSION)
+        target.proceedOnCameraNeedsPermissionPermissionRequest()
     }
 
     override fun cancel() {

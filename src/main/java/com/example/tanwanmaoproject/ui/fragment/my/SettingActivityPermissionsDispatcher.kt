@@ -9,12 +9,12 @@ import permissions.dispatcher.PermissionUtils
 /**
  * Only results with this code are handled. Any other request code is ignored.
  */
-internal const val REQUEST_ONCAMERANEEDSPERMISSION: Int = 0
+private const val REQUEST_ONCAMERANEEDSPERMISSION: Int = 0
 
 /**
  * The flow counts as granted only when all three permissions are held.
  */
-internal val PERMISSION_ONCAMERANEEDSPERMISSION = arrayOf(
+private val PERMISSION_ONCAMERANEEDSPERMISSION = arrayOf(
     Manifest.permission.CAMERA,
     Manifest.permission.WRITE_EXTERNAL_STORAGE,
     Manifest.permission.RECORD_AUDIO

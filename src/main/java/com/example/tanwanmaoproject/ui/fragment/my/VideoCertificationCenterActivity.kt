@@ -34,6 +34,7 @@ class VideoCertificationCenterActivity :
     private var videoState = 0
     private var videoAuthFail: String = ""
     override fun getViewBinding() = ActivityVideocertificationcenterBinding.inflate(layoutInflater)
+    override fun viewModelClass() = BaseViewModel::class.java
 
     override fun initView() {
         mBinding.myTitleBar.tvTitle.text = "视频认证中心"

@@ -13,7 +13,7 @@ private class VideoCertificationCenterActivityOnCameraNeedsPermissionPermissionR
 
   override fun proceed() {
     val target = weakTarget.get() ?: return
-    ActivityCompat.requestPermissions(target, PERMISSION_ONCAMERANEEDSPERMISSION, 3)
+    target.proceedOnCameraNeedsPermissionPermissionRequest()
   }
 
   override fun cancel() {

@@ -9,7 +9,7 @@ import permissions.dispatcher.PermissionUtils
  */
 private const val REQUEST_ONCAMERANEEDSPERMISSION = 3
 
-internal val PERMISSION_ONCAMERANEEDSPERMISSION = arrayOf("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
+private val PERMISSION_ONCAMERANEEDSPERMISSION = arrayOf("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
 
 internal fun VideoCertificationCenterActivity.onCameraNeedsPermissionWithPermissionCheck() {
   // If both permissions are already granted, go straight on. After an earlier denial take the

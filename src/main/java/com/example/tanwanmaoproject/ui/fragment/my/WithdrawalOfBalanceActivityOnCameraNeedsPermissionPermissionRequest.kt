@@ -17,8 +17,7 @@ private class WithdrawalOfBalanceActivityOnCameraNeedsPermissionPermissionReques
     override fun proceed() {
         // Does nothing once the activity is gone.
         val target = weakTarget.get() ?: return
-        // Code 4 must equal REQUEST_ONCAMERANEEDSPERMISSION, or the result is ignored.
-        ActivityCompat.requestPermissions(target, PERMISSION_ONCAMERANEEDSPERMISSION, 4)
+        target.proceedOnCameraNeedsPermissionPermissionRequest()
     }
 
     override fun cancel() {

@@ -13,7 +13,7 @@ private const val REQUEST_ONCAMERANEEDSPERMISSION = 4
 /**
  * All three must be granted before certification opens.
  */
-internal val PERMISSION_ONCAMERANEEDSPERMISSION =
+private val PERMISSION_ONCAMERANEEDSPERMISSION =
     arrayOf(
         "android.permission.CAMERA",
         "android.permission.WRITE_EXTERNAL_STORAGE",

@@ -20,7 +20,6 @@ import com.example.tanwanmaoproject.base.BaseVmFragment
 import com.example.tanwanmaoproject.databinding.FragmentAuthenticationBinding
 import com.example.tanwanmaoproject.net.http.MyConfig
 import com.example.tanwanmaoproject.ui.fragment.my.SigningOfAccountTransferAgreementActivity
-import com.example.tanwanmaoproject.ui.fragment.my.VideoAuthenticationActivity
 import com.example.tanwanmaoproject.ui.pup.PhotographPopup
 import com.example.tanwanmaoproject.ui.viewmodel.MyViewModel
 import com.example.tanwanmaoproject.utils.GlideEngine
@@ -112,7 +111,8 @@ class AuthenticationFragment : BaseVmFragment<FragmentAuthenticationBinding, MyV
             MyConfig.videoExtraImg = "$certFrontImg,$certBackImg"
             MyConfig.emergencyPhone =phone
 
-            VideoAuthenticationActivity.startIntent(requireContext())
+            YUtils.showLoading(requireActivity(), "效验中...")
+            mViewModel.postUserCertCheck(MyConfig.videoExtraImg, MyConfig.emergencyPhone)
 
         }
 

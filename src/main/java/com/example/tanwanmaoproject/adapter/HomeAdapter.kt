@@ -1,0 +1,4 @@
+package com.example.tanwanmaoproject.adapter
+
+/** The search results' goods rows. */
+class HomeAdapter : NewHomeGoodsAdapter()

@@ -1,0 +1,4 @@
+package com.example.tanwanmaoproject.adapter
+
+/** A game's goods rows. */
+class PurchaseNoAdapter : NewHomeGoodsAdapter()

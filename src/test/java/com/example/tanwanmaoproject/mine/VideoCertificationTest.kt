@@ -1,0 +1,102 @@
+package com.example.tanwanmaoproject.mine
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.Settings
+import android.view.View
+import com.example.tanwanmaoproject.R
+import com.example.tanwanmaoproject.awaitUntil
+import com.example.tanwanmaoproject.net.http.MyConfig
+import com.example.tanwanmaoproject.ui.fragment.my.SigningOfAccountTransferAgreementActivity
+import com.example.tanwanmaoproject.ui.fragment.my.VideoCertificationCenterActivity
+import com.example.tanwanmaoproject.ui.fragment.my.VideoRecordingActivity
+import com.example.tanwanmaoproject.ui.fragment.my.signingfgt.AuthenticationFragment
+import com.tencent.qcloud.tuicore.util.MySPUtils
+import com.tencent.qcloud.tuicore.util.SpConstant
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class VideoCertificationTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val perms = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+
+    private fun center(state: Int) = Robolectric.buildActivity(
+        VideoCertificationCenterActivity::class.java,
+        Intent(app, VideoCertificationCenterActivity::class.java).putExtra("videoState", state).putExtra("videoAuthFail", "")
+    ).setup().get()
+
+    @Test
+    fun eachStateLabelsAndHandlesTheButton() {
+        val labels = listOf("申请视频认证", "审核中", "认证成功", "认证失败，请重新认证")
+        for (state in 0..3) {
+            val a = center(state)
+            assertEquals(labels[state], a.mBinding.tvCommit.text.toString())
+            a.mBinding.tvCommit.performClick()
+            val asked = shadowOf(a).lastRequestedPermission
+            when (state) {
+                1 -> assertEquals("账号正在审核中", toast())
+                2 -> assertEquals("账号已认证成功", toast())
+                else -> { assertEquals(3, asked.requestCode); assertEquals(perms.toList(), asked.requestedPermissions.toList()) }
+            }
+            if (state == 1 || state == 2) assertEquals(null, asked)
+        }
+    }
+
+    @Test
+    fun grantedOpensSigningAndDeniedOffersSettings() {
+        val a = center(0)
+        a.onRequestPermissionsResult(3, perms, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        assertEquals(SigningOfAccountTransferAgreementActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
+
+        a.onRequestPermissionsResult(3, perms, intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED))
+        assertEquals("请去设置页面开启相机权限？", popupText(R.id.tvTitle))
+        clickPopup(R.id.tvConfirm)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).nextStartedActivity.action)
+    }
+
+    @Test
+    fun idPhotosThroughOssThenPhoneThenCertCheckLeadToVideo() {
+        loginAs("13800000002")
+        val a = Robolectric.buildActivity(SigningOfAccountTransferAgreementActivity::class.java).setup().get()
+        val f = a.supportFragmentManager.findFragmentById(R.id.flPage) as AuthenticationFragment
+        awaitUntil { f.mViewModel.postStsTokenSuccess.value != null }
+        val photo = File(app.cacheDir, "card.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val b = f.mBinding
+
+        b.clAvatarFaceClick.performClick()
+        assertEquals("从相册选择", popupText(R.id.tvAlbum))
+        f.myUpFile(photo.path)
+        awaitUntil { b.ivAvatarFaceCarme.visibility == View.VISIBLE }
+        assertFalse(b.tvCommit.isSelected)
+        b.clNationalEmblemFace.performClick()
+        f.myUpFile(photo.path)
+        awaitUntil { b.ivNationalEmblemFaceCarme.visibility == View.VISIBLE }
+        assertTrue(b.tvCommit.isSelected)
+
+        b.edPhone.setText("1380000")
+        b.tvCommit.performClick()
+        assertEquals("请输入正确手机号", toast())
+        b.edPhone.setText("23800000009")
+        b.tvCommit.performClick()
+        awaitUntil { f.mViewModel.postUserCertCheckFail.value != null }
+        assertEquals("请输入正确手机号", toast())
+        assertEquals("", MySPUtils.getInstance().getString(SpConstant.APPLY_NO))
+
+        b.edPhone.setText("13800000009")
+        b.tvCommit.performClick()
+        awaitUntil { MySPUtils.getInstance().getString(SpConstant.APPLY_NO).startsWith("AP") }
+        assertEquals("13800000009", MyConfig.emergencyPhone)
+        assertEquals(2, MyConfig.videoExtraImg.split(",").size)
+        assertEquals(VideoRecordingActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
+    }
+}

@@ -1,0 +1,145 @@
+package com.example.tanwanmaoproject.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.webkit.WebView
+import com.example.tanwanmaoproject.R
+import com.example.tanwanmaoproject.awaitUntil
+import com.example.tanwanmaoproject.backend.BackendServer
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.qcloud.tuicore.util.MySPUtils
+import com.tencent.qcloud.tuicore.util.SpConstant
+import org.junit.Assert.*
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+    private lateinit var controller: ActivityController<LoginActivity>
+    private lateinit var a: LoginActivity
+
+    @Before
+    fun setUp() {
+        BackendServer.start()
+        BackendServer.reset()
+        MySPUtils.getInstance().clear()
+        controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        a = controller.get()
+    }
+
+    private fun toast() = ShadowToast.getTextOfLatestToast()
+
+    private fun fill(phone: String, code: String? = null, agree: Boolean = true) {
+        a.mBinding.edPhone.setText(phone)
+        if (code == null) {
+            a.mBinding.tvTimer.performClick()
+            awaitUntil { BackendServer.smsCode(phone) != null && !a.mBinding.tvTimer.isEnabled }
+        }
+        a.mBinding.edCode.setText(code ?: BackendServer.smsCode(phone))
+        if (agree) a.mBinding.llYinSi.performClick()
+    }
+
+    @Test
+    fun tenDigitPhoneIsRefusedForCodeAndLogin() {
+        fill("1380000000", "123456")
+        a.mBinding.tvTimer.performClick()
+        assertEquals("手机号码输入位数不对", toast())
+        ShadowToast.reset()
+        a.mBinding.tvCommit.performClick()
+        assertEquals("手机号码输入位数不对", toast())
+        assertNull(BackendServer.smsCode("1380000000"))
+    }
+
+    @Test
+    fun codeIsSentAndButtonCountsDown() {
+        fill("13800000002")
+        assertEquals("短信发送成功", toast())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(a.mBinding.tvTimer.isSelected)
+        assertTrue(a.mBinding.tvTimer.text.startsWith("重新获取5"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertEquals("重新发送", a.mBinding.tvTimer.text.toString())
+        assertTrue(a.mBinding.tvTimer.isEnabled)
+    }
+
+    @Test
+    fun loginWithoutAgreementIsRefused() {
+        fill("13800000002", agree = false)
+        assertTrue(a.mBinding.tvCommit.isSelected)
+        a.mBinding.tvCommit.performClick()
+        assertEquals("请同意用户隐私协议", toast())
+        assertNull(MySPUtils.getInstance().myUserInfo)
+    }
+
+    @Test
+    fun goodLoginSavesUserCachesUserCenterAndFinishes() {
+        fill("13800000001")
+        a.mBinding.tvCommit.performClick()
+        awaitUntil { a.isFinishing }
+        val u = MySPUtils.getInstance().myUserInfo
+        assertEquals(listOf("1001", "1", "2", "1"), listOf(u.uid, "${u.realCheck}", "${u.videoCheck}", "${u.permCoverMer}"))
+        assertEquals("1001", V2TIMManager.getInstance().loginUser)
+        assertEquals(u.token, V2TIMManager.getOfflinePushManager().config.token)
+    }
+
+    @Test
+    fun wrongCodeShowsServersMessage() {
+        fill("13800000001")
+        a.mBinding.edCode.setText(if (BackendServer.smsCode("13800000001") == "111111") "222222" else "111111")
+        a.mBinding.tvCommit.performClick()
+        awaitUntil { toast() == "验证码错误" }
+        assertFalse(a.isFinishing)
+    }
+
+    @Test
+    fun disabledAccountShowsItsMessage() {
+        fill("13800000004")
+        a.mBinding.tvCommit.performClick()
+        awaitUntil { toast() == "账号被禁用2030-01-01 00:00:00" }
+        assertNull(MySPUtils.getInstance().myUserInfo)
+    }
+
+    @Test
+    fun weChatCodeLogsIn() {
+        controller.newIntent(Intent().putExtra(LoginActivity.WX_LOGIN_CODE, "wx-1001"))
+        awaitUntil { a.isFinishing }
+        assertEquals("1001", MySPUtils.getInstance().myUserInfo.uid)
+    }
+
+    @Test
+    fun weChatCodeWithoutPhoneOpensBindPhoneWhichBindsAndReturns101() {
+        controller.newIntent(Intent().putExtra(LoginActivity.WX_LOGIN_CODE, "wx-new"))
+        awaitUntil { shadowOf(a).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(a).nextStartedActivityForResult
+        assertEquals(BindPhoneNumberActivity::class.java.name to 101, started.intent.component!!.className to started.requestCode)
+        val bind = Robolectric.buildActivity(BindPhoneNumberActivity::class.java, started.intent).setup().get()
+        bind.mBinding.edPhone.setText("13800000005")
+        bind.mBinding.tvTimer.performClick()
+        awaitUntil { BackendServer.smsCode("13800000005") != null }
+        bind.mBinding.edCode.setText(BackendServer.smsCode("13800000005"))
+        bind.mBinding.tvCommit.performClick()
+        awaitUntil { bind.isFinishing }
+        assertEquals(101, shadowOf(bind).resultCode)
+        assertEquals("1005", MySPUtils.getInstance().myUserInfo.uid)
+        shadowOf(a).receiveResult(started.intent, 101, null)
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun agreementLinksOpenTheirPages() {
+        for ((view, url) in listOf(a.mBinding.tvPrivacyAgreement to SpConstant.PRIVACY_AGREEMENT_URL, a.mBinding.tvUserAgreement to SpConstant.USER_AGREEMENT_URL)) {
+            view.performClick()
+            val page = Robolectric.buildActivity(MyGgreementWebViewActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+            assertEquals(url, shadowOf(page.findViewById<WebView>(R.id.myWebView)).lastLoadedUrl)
+            page.findViewById<android.view.View>(R.id.ivBack).performClick()
+            assertTrue(page.isFinishing)
+        }
+    }
+}
