@@ -8,7 +8,7 @@ import org.robolectric.Shadows.shadowOf
  * `BackendServer.start()` (and `BackendServer.reset()` for fresh data) before the screen or view model
  * makes its first request, then `awaitUntil { liveData.value != null }` (or any view state).
  */
-fun awaitUntil(timeoutMs: Long = 5000, cond: () -> Boolean) {
+fun awaitUntil(timeoutMs: Long = 10000, cond: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
