@@ -11,7 +11,6 @@ open class BasePlainActivity(private val title: String) : BaseVmActivity<Activit
 
     override fun initView() {
         mBinding.myTitleBar.tvTitle.text = title
-        mBinding.myTitleBar.ivBack.setOnClickListener { finish() }
         mBinding.tvContent.text = intent.extras?.keySet()?.sorted()
             ?.joinToString("\n") { "$it: ${intent.extras?.get(it)}" } ?: ""
     }

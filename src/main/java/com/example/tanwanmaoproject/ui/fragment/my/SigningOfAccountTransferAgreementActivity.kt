@@ -22,7 +22,6 @@ class SigningOfAccountTransferAgreementActivity :
 
     override fun initView() {
         mBinding.myTitleBar.tvTitle.text = "签署账号转让协议"
-        mBinding.myTitleBar.ivBack.setOnClickListener { finish() }
         if (supportFragmentManager.findFragmentById(R.id.flPage) == null) setPage(0)
     }
 
