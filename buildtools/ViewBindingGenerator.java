@@ -17,14 +17,17 @@ public class ViewBindingGenerator {
     public static void main(String[] args) throws Exception {
         File layouts = new File(args[0]), committed = new File(args[1]), out = new File(args[2], args[3].replace('.', '/') + "/databinding");
         out.mkdirs();
+        java.util.Set<String> made = new java.util.HashSet<>();
         for (File f : layouts.listFiles((d, n) -> n.endsWith(".xml"))) {
             String cls = pascal(f.getName().replace(".xml", "")) + "Binding";
             if (new File(committed, cls + ".java").exists()) continue;
+            made.add(cls + ".java");
             String code = generate(f, cls, args[3]);
             File target = new File(out, cls + ".java");
             if (!target.exists() || !new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8).equals(code))
                 Files.write(target.toPath(), code.getBytes(StandardCharsets.UTF_8));
         }
+        for (File stale : out.listFiles((d, n) -> !made.contains(n))) stale.delete();
     }
 
     static String pascal(String s) {

@@ -165,7 +165,7 @@ object BackendServer {
         return g.pick("goodsId", "merId", "goodsTitle", "goodsPrice", "gameId", "labels", "createTime", "offSubState").apply {
             addProperty("orderId", g.s("goodsId"))
             addProperty("goodsType", g.s("goodsType"))
-            addProperty("goodsState", if (g.has("goodsState")) g.i("goodsState") else 1)
+            addProperty("goodsState", state(g))
             addProperty("goodsImg", imgs(g).substringBefore(','))
             addProperty("gameName", game(g.s("gameId"))?.s("gameName"))
             addProperty("areaName", area(g))
@@ -175,6 +175,7 @@ object BackendServer {
     }
 
     private fun state(g: JsonObject) = if (g.has("goodsState")) g.i("goodsState") else 1
+    private fun goodsOf(o: JsonObject) = arr("goods").first { it.s("goodsId") == o.s("goodsId") }
 
     private fun page(list: List<JsonObject>, current: String): JsonObject {
         val cur = maxOf(current.toIntOrNull() ?: 1, 1)
@@ -353,7 +354,7 @@ object BackendServer {
             }
             "order/qryPayGoodsEva" -> {
                 val o = order(p("payId"))
-                val g = arr("goods").first { it.s("goodsId") == o.s("goodsId") }
+                val g = goodsOf(o)
                 val m = user(g.s("merId"))
                 obj("saleUserHeadImg" to m?.s("headImg"), "saleUserNickName" to m?.s("nickName"), "payAmt" to o.s("orderAmt"),
                     "goodsImgs" to imgs(g), "labels" to g.get("labels"),
@@ -429,7 +430,7 @@ object BackendServer {
             }
             "order/payDetail", "order/cancelOrder" -> {
                 val o = order(p("payId"))
-                val g = arr("goods").first { it.s("goodsId") == o.s("goodsId") }
+                val g = goodsOf(o)
                 if (login().s("uid") != o.s("buyerUid") && me!!.s("uid") != g.s("merId")) fail("订单不存在")
                 if (ep.endsWith("payDetail")) return payDetail(o, g)
                 if (o.i("state") != 1) fail("订单当前状态不可取消")

@@ -14,7 +14,6 @@ public class XPopup {
         public Builder(Context context) {}
         public Builder dismissOnTouchOutside(Boolean b) { info.isDismissOnTouchOutside = b; return this; }
         public Builder dismissOnBackPressed(Boolean b) { info.isDismissOnBackPressed = b; return this; }
-        public Builder hasShadowBg(Boolean b) { info.hasShadowBg = b; return this; }
         public Builder atView(View v) { info.atView = v; return this; }
         public Builder popupPosition(PopupPosition p) { info.popupPosition = p; return this; }
 

@@ -53,8 +53,6 @@ public class UCrop {
 
     private static boolean isFile(Uri u) { return "file".equals(u.getScheme()); }
 
-    public static Uri getOutput(Intent intent) { return intent.getParcelableExtra(EXTRA_OUTPUT_URI); }
-
     public static class Options {
         private final Bundle bundle = new Bundle();
 

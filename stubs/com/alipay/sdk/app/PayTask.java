@@ -8,13 +8,10 @@ import java.util.Map;
 public class PayTask {
     /** Set only by tests that need a paid answer. */
     public static boolean testPaid = false;
-    /** The orderInfo of the last payV2 call. */
-    public static String lastOrderInfo;
 
     public PayTask(Activity activity) {}
 
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
-        lastOrderInfo = orderInfo;
         Map<String, String> r = new HashMap<>();
         boolean paid = testPaid && orderInfo != null && !orderInfo.isEmpty();
         r.put("resultStatus", paid ? "9000" : "6001");

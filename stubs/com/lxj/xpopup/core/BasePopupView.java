@@ -23,10 +23,7 @@ public abstract class BasePopupView extends FrameLayout {
 
     protected int getImplLayoutId() { return 0; }
     protected void onCreate() {}
-    protected void onShow() {}
-    protected void onDismiss() {}
 
-    public View getPopupImplView() { return getChildCount() > 0 ? getChildAt(0) : null; }
     public boolean isShow() { return dialog != null && dialog.isShowing(); }
 
     public BasePopupView show() {
@@ -43,15 +40,12 @@ public abstract class BasePopupView extends FrameLayout {
         dialog.setCancelable(popupInfo.isDismissOnBackPressed);
         dialog.setCanceledOnTouchOutside(popupInfo.isDismissOnTouchOutside);
         dialog.setOnDismissListener(d -> {
-            onDismiss();
             if (afterDismiss != null) { Runnable r = afterDismiss; afterDismiss = null; r.run(); }
         });
         Window w = dialog.getWindow();
         w.setBackgroundDrawable(new ColorDrawable(0));
-        if (!popupInfo.hasShadowBg) w.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         place(w);
         dialog.show();
-        onShow();
         return this;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lxj.xpopup.enums.PopupPosition;
 
 public class PopupInfo {
-    public Boolean isDismissOnTouchOutside = true, isDismissOnBackPressed = true, hasShadowBg = true;
+    public Boolean isDismissOnTouchOutside = true, isDismissOnBackPressed = true;
     public View atView;
     public PopupPosition popupPosition;
 }

@@ -1,4 +1,4 @@
 // Stand-in for XPopup's com.lxj.xpopup.enums.PopupPosition.
 package com.lxj.xpopup.enums;
 
-public enum PopupPosition { Left, Right, Top, Bottom }
+public enum PopupPosition { Top, Bottom }

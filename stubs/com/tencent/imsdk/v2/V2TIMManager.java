@@ -5,7 +5,6 @@ public class V2TIMManager {
     private static final V2TIMManager INSTANCE = new V2TIMManager();
     private static final V2TIMOfflinePushManager PUSH = new V2TIMOfflinePushManager();
     private String loginUser;
-    public V2TIMUserFullInfo selfInfo;
 
     public static V2TIMManager getInstance() { return INSTANCE; }
     public static V2TIMOfflinePushManager getOfflinePushManager() { return PUSH; }
@@ -24,7 +23,6 @@ public class V2TIMManager {
 
     public void setSelfInfo(V2TIMUserFullInfo info, V2TIMCallback callback) {
         if (loginUser == null) { callback.onError(6014, "not logged in"); return; }
-        selfInfo = info;
         callback.onSuccess();
     }
 }

@@ -7,10 +7,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuicore.interfaces.TUICallback;
 
 public class TUILogin {
-    private static int sdkAppId;
-
     public static void login(Context context, int sdkAppId, String userId, String userSig, TUICallback callback) {
-        TUILogin.sdkAppId = sdkAppId;
         V2TIMManager.getInstance().login(userId, userSig, new V2TIMCallback() {
             @Override public void onSuccess() { if (callback != null) callback.onSuccess(); }
             @Override public void onError(int code, String desc) { if (callback != null) callback.onError(code, desc); }
@@ -18,6 +15,4 @@ public class TUILogin {
     }
 
     public static String getUserId() { return V2TIMManager.getInstance().getLoginUser(); }
-    public static String getLoginUser() { return getUserId(); }
-    public static int getSdkAppId() { return sdkAppId; }
 }

@@ -22,5 +22,5 @@ data class QryOrderDetailBean(
     val allHireLen: Int = 0,
     val confVals: List<MyConFsBean> = listOf(),
     val merGoods: List<MerGoods> = listOf(),
-    val merInfo: MerInfo
+    val merInfo: MerInfo? = null
 )

@@ -6,11 +6,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.example.tanwanmaoproject.R
+import com.example.tanwanmaoproject.*
 import com.example.tanwanmaoproject.bean.*
 import com.tencent.qcloud.tuicore.util.MySPUtils
 import com.tencent.qcloud.tuicore.util.SpConstant
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,18 +19,16 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class OrderAdaptersTest {
+    @Before fun setUp() = freshStart()
 
     /** Hosts [adapter] in a RecyclerView on screen and returns the row views. */
     private fun rows(adapter: RecyclerView.Adapter<*>): List<View> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val rv = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 20000)
-        return (0 until adapter.itemCount).map { rv.findViewHolderForAdapterPosition(it)!!.itemView }
+        return (0 until adapter.itemCount).map { rv.row(it) }
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
-    private fun View.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
 
     @Test
     fun negotiationRowsNameTheSenderAndShowEveryImage() {

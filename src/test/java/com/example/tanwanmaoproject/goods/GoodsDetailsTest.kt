@@ -1,13 +1,7 @@
 package com.example.tanwanmaoproject.goods
 
-import android.view.View
-import com.example.tanwanmaoproject.R
+import com.example.tanwanmaoproject.*
 import com.example.tanwanmaoproject.adapter.HomeAdapter
-import com.example.tanwanmaoproject.awaitUntil
-import com.example.tanwanmaoproject.mine.clickPopup
-import com.example.tanwanmaoproject.mine.loginAs
-import com.example.tanwanmaoproject.mine.popupText
-import com.example.tanwanmaoproject.mine.toast
 import com.example.tanwanmaoproject.ui.LoginActivity
 import com.example.tanwanmaoproject.ui.fragment.home.GoodsDetailsActivity
 import com.example.tanwanmaoproject.ui.fragment.home.HomeSearchResultsPageActivity
@@ -32,50 +26,45 @@ class GoodsDetailsTest {
         return a
     }
 
-    private fun shown(v: View) = v.visibility == View.VISIBLE
-
     @Test
     fun saleRentAndOwnItemsSetTheirButtons() {
-        guest()
+        freshStart()
         details("101").mBinding.apply {
-            assertTrue(shown(tvBuyNow) && !tvBuyNow.isSelected && shown(tvChat))
-            assertFalse(shown(tvRentNo) || shown(tvUndercarriage))
+            assertTrue(tvBuyNow.shown() && !tvBuyNow.isSelected && tvChat.shown())
+            assertFalse(tvRentNo.shown() || tvUndercarriage.shown())
             assertEquals("V10 全英雄 百皮肤", tvGoodName.text.toString())
         }
-        details("104").mBinding.apply { assertTrue(tvBuyNow.isSelected && shown(tvSold)); assertEquals("商家已卖出", tvBuyNow.text) }
+        details("104").mBinding.apply { assertTrue(tvBuyNow.isSelected && tvSold.shown()); assertEquals("商家已卖出", tvBuyNow.text) }
         details("201").mBinding.apply {
-            assertTrue(shown(tvRentNo) && tvRentNo.isSelected && !shown(tvBuyNow))
+            assertTrue(tvRentNo.shown() && tvRentNo.isSelected && !tvBuyNow.shown())
             assertEquals("2小时起租 出租24小时", "${tvStartHireLen.text} ${tvLease.text}")
         }
         assertFalse(details("202").mBinding.tvRentNo.isSelected)
         loginAs("13800000001")
-        details("101").mBinding.apply { assertTrue(shown(tvUndercarriage)); assertEquals("下架", tvUndercarriage.text) }
+        details("101").mBinding.apply { assertTrue(tvUndercarriage.shown()); assertEquals("下架", tvUndercarriage.text) }
     }
 
     @Test
     fun buyAndRentRefuseGuestsAndUnverifiedUsers() {
-        guest()
+        freshStart()
         var a = details("101")
         a.mBinding.tvBuyNow.performClick()
-        assertEquals(LoginActivity::class.java.name, a.started()?.component?.className)
+        a.started(LoginActivity::class.java)
 
         loginAs("13800000005")
         a = details("202")
         a.mBinding.tvRentNo.performClick()
         assertEquals("实名认证", popupText(R.id.tvTitle))
         clickPopup(R.id.tvCancel)
-        assertEquals(PersonalDataActivity::class.java.name, a.started()?.component?.className)
+        a.started(PersonalDataActivity::class.java)
 
         loginAs("13800000002")
         a = details("101")
         a.mBinding.tvBuyNow.performClick()
-        a.started()!!.let {
-            assertEquals(PurchaseNumberConfirmOrderActivity::class.java.name, it.component?.className)
-            assertEquals("101", it.getStringExtra("goodsId"))
-        }
+        assertEquals("101", a.started(PurchaseNumberConfirmOrderActivity::class.java).getStringExtra("goodsId"))
         a = details("202")
         a.mBinding.tvRentNo.performClick()
-        assertEquals(RentNumberConfirmOrderActivity::class.java.name, a.started()?.component?.className)
+        a.started(RentNumberConfirmOrderActivity::class.java)
         details("201").mBinding.tvRentNo.performClick()
         assertEquals("商品正在租用中", toast())
     }

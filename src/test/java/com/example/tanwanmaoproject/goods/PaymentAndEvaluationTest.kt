@@ -1,10 +1,7 @@
 package com.example.tanwanmaoproject.goods
 
-import com.example.tanwanmaoproject.awaitUntil
+import com.example.tanwanmaoproject.*
 import com.example.tanwanmaoproject.bean.MealDataBean
-import com.example.tanwanmaoproject.bean.PayGoodsEvaBean
-import com.example.tanwanmaoproject.mine.loginAs
-import com.example.tanwanmaoproject.mine.toast
 import com.example.tanwanmaoproject.ui.fragment.home.BusinessPaymentActivity
 import com.example.tanwanmaoproject.ui.fragment.home.EvaluationDetailsActivity
 import org.junit.After
@@ -44,8 +41,6 @@ class PaymentAndEvaluationTest {
         loginAs("13800000002")
         val a = open(EvaluationDetailsActivity::class.java, "id" to "5003")
         awaitUntil { a.mBinding.myRecyclerView.adapter!!.itemCount == 2 }
-        assertEquals("猫猫商行 V6", "${a.mBinding.tvNickName.text} ${a.mBinding.tvDes.text}")
-        a.mViewModel.postOrderQryPayGoodsEvaSuccess.value = PayGoodsEvaBean(labels = listOf("V6", "全英雄", "国服"))
-        assertEquals("V6 | 全英雄 | 国服", a.mBinding.tvDes.text.toString())
+        assertEquals("猫猫商行 V6 | 新手 | 国服", "${a.mBinding.tvNickName.text} ${a.mBinding.tvDes.text}")
     }
 }

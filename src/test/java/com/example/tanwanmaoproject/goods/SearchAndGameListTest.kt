@@ -3,26 +3,25 @@ package com.example.tanwanmaoproject.goods
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.example.tanwanmaoproject.R
+import com.example.tanwanmaoproject.*
 import com.example.tanwanmaoproject.adapter.NewHomeGoodsAdapter
 import com.example.tanwanmaoproject.adapter.NewPurchaseNoAdapter
-import com.example.tanwanmaoproject.awaitUntil
 import com.example.tanwanmaoproject.bean.HomeSearchResultsPageBean
 import com.example.tanwanmaoproject.bean.QryHotGameBean
-import com.example.tanwanmaoproject.mine.rowView
 import com.example.tanwanmaoproject.ui.fragment.GoodsListFragment
 import com.example.tanwanmaoproject.ui.fragment.NewPurchaseNoFragment
 import com.example.tanwanmaoproject.ui.fragment.home.HomeSearchPageActivity
 import com.example.tanwanmaoproject.ui.fragment.home.HomeSearchResultsPageActivity
 import com.google.gson.Gson
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.tencent.qcloud.tuicore.util.MySPUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,7 +29,11 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SearchAndGameListTest {
+    @Before fun setUp() = freshStart()
     @After fun tearDown() = closeAll()
+
+    private fun <F : Fragment> host(f: F) =
+        f.also { open(FragmentActivity::class.java).supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow() }
 
     private val king = QryHotGameBean(gameId = "1", gameName = "王者荣耀")
 
@@ -43,13 +46,12 @@ class SearchAndGameListTest {
     private fun pick(anchor: TextView, pos: Int, rv: RecyclerView, expect: (List<String>) -> Boolean) {
         (anchor.parent as View).performClick()
         awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.myRecyclerView) != null }
-        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.myRecyclerView).rowView(pos, R.id.tvName).performClick()
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.myRecyclerView).row(pos, R.id.tvName).performClick()
         awaitUntil { expect(ids(rv)) }
     }
 
     @Test
     fun searchKeepsTenNewestHistoryEntriesWithoutRepeats() {
-        guest()
         val a = results("k0")
         for (k in (1..11).map { "k$it" } + "k5") {
             a.mBinding.edSearch.setText(k)
@@ -61,12 +63,11 @@ class SearchAndGameListTest {
 
     @Test
     fun searchResultsFilterSortAndLoadMore() {
-        guest()
         val b = results(bean = king).mBinding
         val rv = b.myHomeRecyclerView
         awaitUntil { ids(rv).size == 10 }
-        val loadMore = SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
-        (loadMore.get(b.mySmartRefreshLayout) as OnLoadMoreListener).onLoadMore(b.mySmartRefreshLayout)
+        b.mySmartRefreshLayout.autoLoadMore()
+        idle(3)
         awaitUntil { ids(rv).size == 14 }
         pick(b.tvAllRegionalServices, 2, rv) { it == listOf("103", "108", "111", "114", "202") }
         assertEquals("QQ区", b.tvAllRegionalServices.text)
@@ -76,7 +77,6 @@ class SearchAndGameListTest {
 
     @Test
     fun goodsListFiltersByRegionSortAndPrice() {
-        guest()
         val f = host(GoodsListFragment.startIntent("1"))
         val b = f.mBinding
         val rv = b.myHomeRecyclerView
@@ -87,11 +87,8 @@ class SearchAndGameListTest {
         pick(b.tvAllRegionalServices, 2, rv) { it == listOf("103", "114", "111", "108") }
     }
 
-    private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
-
     @Test
     fun gameListGroupsByLetterAndTickerOpensTheSearch() {
-        guest()
         val f = host(NewPurchaseNoFragment())
         val adapter = f.mBinding.myRecyclerView.adapter as NewPurchaseNoAdapter
         awaitUntil { adapter.data.size == 25 && adapter.data[0].record.isNotEmpty() }
@@ -102,18 +99,16 @@ class SearchAndGameListTest {
         assertEquals(4, groups["热门游戏"]?.size)
 
         f.mBinding.sortView.indexChangedListener!!.onSideBarScrollUpdateItem("W")
-        f.mBinding.myRecyclerView.apply { measure(exactly(1080), exactly(100)); layout(0, 0, 1080, 100) }
         assertEquals(adapter.data.indexOfFirst { it.ziMu == "W" },
-            (f.mBinding.myRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
+            (f.mBinding.myRecyclerView.laidOut(100).layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
 
         val ticker = f.mBinding.myVerticalBannerView.getChildAt(0) as TextView
         assertEquals("王者荣耀", ticker.text)
         ticker.performClick()
-        val page = open(f.requireActivity().started(), HomeSearchPageActivity::class.java)
+        val page = open(f.requireActivity().started(HomeSearchPageActivity::class.java), HomeSearchPageActivity::class.java)
         assertEquals("王者荣耀", page.mBinding.edSearch.text.toString())
         page.mBinding.edSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        val next = page.started()!!
-        assertEquals(HomeSearchResultsPageActivity::class.java.name, next.component?.className)
+        val next = page.started(HomeSearchResultsPageActivity::class.java)
         assertEquals("王者荣耀", next.getStringExtra("stKey"))
         assertTrue(next.getSerializableExtra("bean") is QryHotGameBean)
     }

@@ -1,9 +1,7 @@
 package com.example.tanwanmaoproject.mine
 
-import android.view.View
-import com.example.tanwanmaoproject.R
+import com.example.tanwanmaoproject.*
 import com.example.tanwanmaoproject.adapter.CommodityManagementAdapter
-import com.example.tanwanmaoproject.awaitUntil
 import com.example.tanwanmaoproject.ui.fragment.my.CommodityManagementSearchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,12 +24,12 @@ class CommodityManagementTest {
         awaitUntil { ids() == expected.toList() }
     }
 
-    private fun tap(id: Int) = a.mBinding.myRecyclerView.rowView(0, id).performClick()
+    private fun tap(id: Int) = a.mBinding.myRecyclerView.row(0, id).performClick()
 
     @Test
     fun violationRemovedItemCannotBeRelisted() {
         search("违规", "117")
-        assertEquals(View.VISIBLE, a.mBinding.myRecyclerView.rowView(0, R.id.llFengXian).visibility)
+        assertEquals(true, a.mBinding.myRecyclerView.row(0).shown(R.id.llFengXian))
         tap(R.id.tvReshelf)
         assertEquals("商品因违反规则被下架，不可再次上架", popupText(R.id.tvContent))
     }

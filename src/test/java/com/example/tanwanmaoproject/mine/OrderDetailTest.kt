@@ -2,28 +2,22 @@ package com.example.tanwanmaoproject.mine
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
 import android.view.View
-import com.example.tanwanmaoproject.R
-import com.example.tanwanmaoproject.awaitUntil
+import com.example.tanwanmaoproject.*
 import com.example.tanwanmaoproject.ui.fragment.my.salesorder.salesrentorderfgt.SalesRentOrderChildDetailsActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class OrderDetailTest {
-    private fun open(payId: String): SalesRentOrderChildDetailsActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), SalesRentOrderChildDetailsActivity::class.java).putExtra("id", payId)
-        val a = Robolectric.buildActivity(SalesRentOrderChildDetailsActivity::class.java, intent).setup().get()
-        awaitUntil { a.mViewModel.postOrderPayDetailSuccess.value != null }
-        return a
-    }
+    @After fun tearDown() = closeAll()
 
-    private fun shown(v: View) = v.visibility == View.VISIBLE
+    private fun detail(payId: String) = open(SalesRentOrderChildDetailsActivity::class.java, "id" to payId).also { a ->
+        awaitUntil { a.mViewModel.postOrderPayDetailSuccess.value != null }
+    }
 
     @Test
     fun purchaseStatesSetTheirTextAndButtons() {
@@ -36,15 +30,15 @@ class OrderDetailTest {
             "5003" to listOf("交易已完成", false, false, true, false)
         )
         for ((payId, e) in expected) {
-            val b = open(payId).mBinding
-            assertEquals(e, listOf(b.tvStatus.text.toString(), shown(b.tvImmediateDelivery), shown(b.tvCancel), shown(b.tvEvaluate), shown(b.clInsurancePremium)))
+            val b = detail(payId).mBinding
+            assertEquals(e, listOf(b.tvStatus.text.toString()) + listOf(b.tvImmediateDelivery, b.tvCancel, b.tvEvaluate, b.clInsurancePremium).map { it.shown() })
         }
     }
 
     @Test
     fun rentalShowsItsHireTimes() {
         loginAs("13800000002")
-        val b = open("5004").mBinding
+        val b = detail("5004").mBinding
         assertEquals("账号租用中", b.tvStatus.text.toString())
         assertEquals(listOf("2024-05-23", "11:01:00", "2024-05-23", "15:01:00"),
             listOf(b.tvStartHireYear, b.tvStartHireTime, b.tvEndHireYear, b.tvEndHireTime).map { it.text.toString() })
@@ -54,7 +48,7 @@ class OrderDetailTest {
     @Test
     fun copiesThePayNumberAndCancelsWithReload() {
         loginAs("13800000001")
-        val a = open("5001")
+        val a = detail("5001")
         a.mBinding.tvPayNoCope.performClick()
         val clip = a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("TW5001", clip.primaryClip?.getItemAt(0)?.text.toString())

@@ -1,12 +1,10 @@
 package com.example.tanwanmaoproject.mine
 
 import android.Manifest
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
-import com.example.tanwanmaoproject.R
-import com.example.tanwanmaoproject.awaitUntil
+import com.example.tanwanmaoproject.*
 import com.example.tanwanmaoproject.net.http.MyConfig
 import com.example.tanwanmaoproject.ui.fragment.my.SigningOfAccountTransferAgreementActivity
 import com.example.tanwanmaoproject.ui.fragment.my.VideoCertificationCenterActivity
@@ -14,12 +12,13 @@ import com.example.tanwanmaoproject.ui.fragment.my.VideoRecordingActivity
 import com.example.tanwanmaoproject.ui.fragment.my.signingfgt.AuthenticationFragment
 import com.tencent.qcloud.tuicore.util.MySPUtils
 import com.tencent.qcloud.tuicore.util.SpConstant
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,10 +29,10 @@ class VideoCertificationTest {
     private val app = RuntimeEnvironment.getApplication()
     private val perms = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
 
-    private fun center(state: Int) = Robolectric.buildActivity(
-        VideoCertificationCenterActivity::class.java,
-        Intent(app, VideoCertificationCenterActivity::class.java).putExtra("videoState", state).putExtra("videoAuthFail", "")
-    ).setup().get()
+    @Before fun setUp() = freshStart()
+    @After fun tearDown() = closeAll()
+
+    private fun center(state: Int) = open(VideoCertificationCenterActivity::class.java, "videoState" to state, "videoAuthFail" to "")
 
     @Test
     fun eachStateLabelsAndHandlesTheButton() {
@@ -56,7 +55,7 @@ class VideoCertificationTest {
     fun grantedOpensSigningAndDeniedOffersSettings() {
         val a = center(0)
         a.onRequestPermissionsResult(3, perms, intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
-        assertEquals(SigningOfAccountTransferAgreementActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
+        a.started(SigningOfAccountTransferAgreementActivity::class.java)
 
         a.onRequestPermissionsResult(3, perms, intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED))
         assertEquals("请去设置页面开启相机权限？", popupText(R.id.tvTitle))
@@ -67,7 +66,7 @@ class VideoCertificationTest {
     @Test
     fun idPhotosThroughOssThenPhoneThenCertCheckLeadToVideo() {
         loginAs("13800000002")
-        val a = Robolectric.buildActivity(SigningOfAccountTransferAgreementActivity::class.java).setup().get()
+        val a = open(SigningOfAccountTransferAgreementActivity::class.java)
         val f = a.supportFragmentManager.findFragmentById(R.id.flPage) as AuthenticationFragment
         awaitUntil { f.mViewModel.postStsTokenSuccess.value != null }
         val photo = File(app.cacheDir, "card.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
@@ -97,6 +96,6 @@ class VideoCertificationTest {
         awaitUntil { MySPUtils.getInstance().getString(SpConstant.APPLY_NO).startsWith("AP") }
         assertEquals("13800000009", MyConfig.emergencyPhone)
         assertEquals(2, MyConfig.videoExtraImg.split(",").size)
-        assertEquals(VideoRecordingActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
+        a.started(VideoRecordingActivity::class.java)
     }
 }

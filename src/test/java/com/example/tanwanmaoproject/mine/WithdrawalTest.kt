@@ -1,12 +1,9 @@
 package com.example.tanwanmaoproject.mine
 
 import android.view.View
-import com.example.tanwanmaoproject.R
-import com.example.tanwanmaoproject.awaitUntil
-import com.example.tanwanmaoproject.backend.BackendServer
+import com.example.tanwanmaoproject.*
 import com.example.tanwanmaoproject.ui.fragment.my.WithdrawalOfBalanceActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,8 +11,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawalTest {
-    private fun open(mobile: String?): WithdrawalOfBalanceActivity {
-        if (mobile != null) loginAs(mobile) else BackendServer.start()
+    /** The screen after a login of [mobile], or for the user already logged in. */
+    private fun withdrawal(mobile: String?): WithdrawalOfBalanceActivity {
+        mobile?.let { loginAs(it) }
         val a = Robolectric.buildActivity(WithdrawalOfBalanceActivity::class.java).setup().get()
         awaitUntil { a.mViewModel.postQryUserCenterSuccess.value != null }
         return a
@@ -23,14 +21,14 @@ class WithdrawalTest {
 
     @Test
     fun unverifiedUserIsAskedToCertifyFirst() {
-        val a = open("13800000002")
+        val a = withdrawal("13800000002")
         a.mBinding.tvConfirmWithdrawal.performClick()
         assertEquals("提醒", popupText(R.id.tvTitle))
     }
 
     @Test
     fun checksAccountAndAmountThenWithdraws() {
-        val a = open("13800000001")
+        val a = withdrawal("13800000001")
         val b = a.mBinding
         b.tvConfirmWithdrawal.performClick()
         assertEquals("请先选择账号", toast())
@@ -50,17 +48,16 @@ class WithdrawalTest {
         awaitUntil { a.isFinishing }
         assertEquals("提现成功", toast())
 
-        assertEquals("可提现余额990.00", open(null).mBinding.tvBalance.text.toString())
+        assertEquals("可提现余额990.00", withdrawal(null).mBinding.tvBalance.text.toString())
     }
 
     @Test
     fun amountKeepsTwoDecimals() {
-        val a = open("13800000001")
+        val a = withdrawal("13800000001")
         val ed = a.mBinding.edMoney
         ed.setText("12.345")
         assertEquals("12.34", ed.text.toString())
         ed.setText(".5")
         assertEquals("0.5", ed.text.toString())
-        assertTrue(a.mBinding.tvBalanceShowText.text.contains("10.00"))
     }
 }

@@ -1,15 +1,12 @@
 package com.example.tanwanmaoproject.net
 
-import com.example.tanwanmaoproject.awaitUntil
+import com.example.tanwanmaoproject.*
 import com.example.tanwanmaoproject.backend.BackendServer
 import com.example.tanwanmaoproject.bean.Record
 import com.example.tanwanmaoproject.ui.viewmodel.HomeViewModel
 import com.example.tanwanmaoproject.ui.viewmodel.LoginViewModel
 import com.example.tanwanmaoproject.ui.viewmodel.MyViewModel
-import com.google.gson.Gson
 import com.tencent.qcloud.tuicore.util.MySPUtils
-import com.tencent.qcloud.tuicore.util.SpConstant
-import com.tencent.qcloud.tuicore.util.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -22,24 +19,7 @@ import org.robolectric.RobolectricTestRunner
 class NetTest {
 
     @Before
-    fun setUp() {
-        BackendServer.start()
-        BackendServer.reset()
-        MySPUtils.getInstance().clear()
-    }
-
-    private fun login(mobile: String, code: (String) -> String = { it }): LoginViewModel {
-        val vm = LoginViewModel()
-        vm.postSendSms(mobile)
-        awaitUntil { vm.postSendSmsSuccess.value != null }
-        vm.postLogin(mobile, code(BackendServer.smsCode(mobile)!!))
-        awaitUntil { vm.postLoginSuccess.value != null || vm.postLoginFail.value != null }
-        return vm
-    }
-
-    private fun loggedIn(mobile: String): User = login(mobile).postLoginSuccess.value!!.also {
-        MySPUtils.getInstance().put(SpConstant.USER_INFO, Gson().toJson(it))
-    }
+    fun setUp() = freshStart()
 
     private fun page(vm: HomeViewModel, current: Int, area: String, priceSort: String): List<Record> {
         vm.postQryIndexOrderSuccess.value = null
@@ -57,22 +37,27 @@ class NetTest {
         listOf("devicetype", "channelno", "imei", "deviceid", "oaid", "version").forEach { assertTrue(it, it in guest) }
         assertNull(guest["authorization"])
 
-        val user = loggedIn("13800000002")
+        loginAs("13800000002")
         vm.postQryHotGame()
         awaitUntil { vm.postQryHotGameSuccess.value != null }
-        assertEquals(user.token, BackendServer.lastHeaders["authorization"])
+        assertEquals(MySPUtils.getInstance().myUserInfo.token, BackendServer.lastHeaders["authorization"])
         assertEquals("1", BackendServer.lastHeaders["devicetype"])
     }
 
     @Test
     fun smsLoginNeedsTheCodeThatWasSent() {
-        val wrong = login("13800000002") { if (it == "123456") "654321" else "123456" }
-        assertEquals("验证码错误", wrong.postLoginFail.value)
-        assertNull(wrong.postLoginSuccess.value)
+        val vm = LoginViewModel()
+        vm.postSendSms("13800000002")
+        awaitUntil { vm.postSendSmsSuccess.value != null }
+        val code = BackendServer.smsCode("13800000002")!!
+        vm.postLogin("13800000002", if (code == "111111") "222222" else "111111")
+        awaitUntil { vm.postLoginFail.value != null }
+        assertEquals("验证码错误", vm.postLoginFail.value)
+        assertNull(vm.postLoginSuccess.value)
 
-        val ok = login("13800000002")
-        assertEquals("1002", ok.postLoginSuccess.value!!.uid)
-        assertEquals(1, ok.postLoginSuccess.value!!.loginState)
+        vm.postLogin("13800000002", code)
+        awaitUntil { vm.postLoginSuccess.value != null }
+        assertEquals("1002" to 1, vm.postLoginSuccess.value!!.let { it.uid to it.loginState })
     }
 
     @Test
@@ -94,7 +79,7 @@ class NetTest {
 
     @Test
     fun withdrawalAboveTheBalanceFailsAndOneWithinItLowersTheBalance() {
-        loggedIn("13800000001")
+        loginAs("13800000001")
         val vm = MyViewModel()
         vm.postQryUserCenter()
         awaitUntil { vm.postQryUserCenterSuccess.value != null }

@@ -1,13 +1,10 @@
 package com.example.tanwanmaoproject.start
 
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.example.tanwanmaoproject.R
+import com.example.tanwanmaoproject.*
 import com.example.tanwanmaoproject.adapter.NewHomeGoodsAdapter
 import com.example.tanwanmaoproject.adapter.NewHomeMenuTitleAdapter
-import com.example.tanwanmaoproject.awaitUntil
-import com.example.tanwanmaoproject.mine.loginAs
 import com.example.tanwanmaoproject.ui.LoginActivity
 import com.example.tanwanmaoproject.ui.MainActivity
 import com.example.tanwanmaoproject.ui.fragment.NewHomeFragment
@@ -21,9 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class NewHomeFragmentTest {
@@ -41,12 +36,10 @@ class NewHomeFragmentTest {
         awaitUntil { b.tvGamen4.text.isNotEmpty() && goods.size == 10 && b.myBanner.realCount == 2 && b.clMenu3.visibility == View.VISIBLE }
     }
 
-    private fun animate() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-
     private fun choose(anchor: View, pos: Int) {
         anchor.performClick()
         awaitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.myRecyclerView).clickRow(pos)
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.myRecyclerView).row(pos).performClick()
     }
 
     @Test
@@ -59,15 +52,15 @@ class NewHomeFragmentTest {
         assertTrue(b.myGuangBoView.findViewById<android.widget.TextView>(R.id.tvGoodsName).text.endsWith("元"))
 
         b.mySmartRefreshLayout.autoLoadMore()
-        animate()
+        idle(3)
         awaitUntil { goods.size == 12 }
         b.mySmartRefreshLayout.autoRefresh()
-        animate()
+        idle(3)
         awaitUntil { goods.size == 10 }
 
         b.llGame1.performClick()
-        assertEquals(HomeSearchResultsPageActivity::class.java.name, main.nextStarted())
-        b.myHomeMenuRecyclerView.clickRow(1)
+        main.started(HomeSearchResultsPageActivity::class.java)
+        b.myHomeMenuRecyclerView.row(1).performClick()
         awaitUntil { ids() == listOf("301") }
         assertEquals(listOf(false, true, false, false), menu.data.map { it?.myStatus })
     }
@@ -95,7 +88,7 @@ class NewHomeFragmentTest {
         open()
         for (entry in listOf(b.llAnQuan, b.llTouSu, b.clAccountRecycling)) {
             entry.performClick()
-            assertEquals(LoginActivity::class.java.name, main.nextStarted())
+            main.started(LoginActivity::class.java)
         }
         loginAs("13800000001")
         @Suppress("UNCHECKED_CAST")

@@ -1,9 +1,7 @@
 package com.example.tanwanmaoproject.start
 
 import android.Manifest
-import com.example.tanwanmaoproject.awaitUntil
-import com.example.tanwanmaoproject.mine.loginAs
-import com.example.tanwanmaoproject.mine.toast
+import com.example.tanwanmaoproject.*
 import com.example.tanwanmaoproject.ui.LoginActivity
 import com.example.tanwanmaoproject.ui.MainActivity
 import com.example.tanwanmaoproject.ui.SplashActivity
@@ -25,10 +23,7 @@ class SettingActivityTest {
     private fun open() = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
 
     @Before
-    fun setUp() {
-        freshStart()
-        loginAs("13800000003")
-    }
+    fun setUp() = loginAs("13800000003")
 
     @Test
     fun showsVersionAndLogoutClearsTheUserAndOpensLogin() {
@@ -36,10 +31,8 @@ class SettingActivityTest {
         assertEquals("v1.0.0", a.mBinding.tvVersionCode.text.toString())
         a.mBinding.tvExit.performClick()
         assertNull(MySPUtils.getInstance().myUserInfo)
-        val intent = shadowOf(a).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, intent.component?.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        assertEquals(LoginActivity::class.java.name, main.nextStarted())
+        val main = Robolectric.buildActivity(MainActivity::class.java, a.started(MainActivity::class.java)).setup().get()
+        main.started(LoginActivity::class.java)
     }
 
     @Test
@@ -48,7 +41,7 @@ class SettingActivityTest {
         a.mBinding.clAccountCancellation.performClick()
         assertEquals("账号注销成功", toast())
         assertNull(MySPUtils.getInstance().myUserInfo)
-        assertEquals(SplashActivity::class.java.name, a.nextStarted())
+        a.started(SplashActivity::class.java)
     }
 
     @Test
@@ -58,8 +51,7 @@ class SettingActivityTest {
         val a = open()
         a.mBinding.clVideoAuthentication.performClick()
         awaitUntil { shadowOf(a).peekNextStartedActivity() != null }
-        val intent = shadowOf(a).nextStartedActivity
-        assertEquals(VideoCertificationCenterActivity::class.java.name, intent.component?.className)
+        val intent = a.started(VideoCertificationCenterActivity::class.java)
         assertEquals(3, intent.getIntExtra("videoState", -1))
         assertEquals("视频不清晰", intent.getStringExtra("videoAuthFail"))
     }

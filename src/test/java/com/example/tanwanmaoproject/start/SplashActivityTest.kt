@@ -1,15 +1,13 @@
 package com.example.tanwanmaoproject.start
 
-import android.os.Looper
-import com.example.tanwanmaoproject.R
-import com.example.tanwanmaoproject.awaitUntil
-import com.example.tanwanmaoproject.mine.loginAs
-import com.example.tanwanmaoproject.mine.toast
+import com.example.tanwanmaoproject.*
+import com.example.tanwanmaoproject.backend.BackendServer
 import com.example.tanwanmaoproject.ui.MainActivity
 import com.example.tanwanmaoproject.ui.SplashActivity
 import com.example.tanwanmaoproject.ui.fragment.NewHomeFragment
 import com.example.tanwanmaoproject.utils.PreferencesUtil
 import com.tencent.imsdk.v2.V2TIMManager
+import com.google.gson.JsonObject
 import com.tencent.qcloud.tuicore.util.MySPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +27,12 @@ class SplashActivityTest {
     private fun agreed() = PreferencesUtil.getInstance().getAppStatusBoolean("AGREEMENT_KEY", false)
     private fun launch() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
+    /** Sets a field of user [uid] in the stand-in's data, as an operator would on the server. */
+    private fun setUserField(uid: String, key: String, value: Int) {
+        val db = BackendServer::class.java.getDeclaredField("db").apply { isAccessible = true }.get(null) as JsonObject
+        db.getAsJsonArray("users").map { it.asJsonObject }.first { it["uid"].asString == uid }.addProperty(key, value)
+    }
+
     @Before
     fun setUp() = freshStart()
 
@@ -41,20 +45,18 @@ class SplashActivityTest {
         assertTrue(popup.isShowing)
         assertFalse(shadowOf(popup).isCancelableOnTouchOutside)
         popup.findViewById<android.view.View>(R.id.tvRefuse).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertTrue(splash.isFinishing)
         assertFalse(agreed())
-        assertNull(splash.nextStarted())
+        assertNull(shadowOf(splash).nextStartedActivity)
 
         splash = launch()
         popup = ShadowDialog.getLatestDialog()
         popup.findViewById<android.view.View>(R.id.tvAgree).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertTrue(agreed())
         assertTrue(splash.isFinishing)
-        val intent = shadowOf(splash).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, intent.component?.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, splash.started(MainActivity::class.java)).setup().get()
         assertTrue(main.mBinding.llTabs.getChildAt(0).isSelected)
         assertTrue(main.supportFragmentManager.findFragmentByTag("0") is NewHomeFragment)
     }
@@ -65,7 +67,7 @@ class SplashActivityTest {
         loginAs("13800000001")
         var splash = launch()
         awaitUntil { splash.isFinishing }
-        assertEquals(MainActivity::class.java.name, splash.nextStarted())
+        splash.started(MainActivity::class.java)
         assertEquals("1001", V2TIMManager.getInstance().loginUser)
         assertNotNull(MySPUtils.getInstance().myUserInfo)
 
@@ -75,6 +77,6 @@ class SplashActivityTest {
         awaitUntil { splash.isFinishing }
         assertEquals("账号异常", toast())
         assertNull(MySPUtils.getInstance().myUserInfo)
-        assertEquals(MainActivity::class.java.name, splash.nextStarted())
+        splash.started(MainActivity::class.java)
     }
 }

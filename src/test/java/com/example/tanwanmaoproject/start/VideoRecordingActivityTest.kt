@@ -2,9 +2,8 @@ package com.example.tanwanmaoproject.start
 
 import android.hardware.Camera
 import android.view.View
-import com.example.tanwanmaoproject.awaitUntil
+import com.example.tanwanmaoproject.*
 import com.example.tanwanmaoproject.backend.BackendServer
-import com.example.tanwanmaoproject.mine.loginAs
 import com.example.tanwanmaoproject.ui.MainActivity
 import com.example.tanwanmaoproject.ui.fragment.MyFragment
 import com.example.tanwanmaoproject.ui.fragment.my.VideoRecordingActivity
@@ -27,7 +26,6 @@ class VideoRecordingActivityTest {
 
     @Test
     fun recordingIsUploadedSubmittedAndLandsOnMine() {
-        freshStart()
         loginAs("13800000002")
         listOf("a", "b").forEach { BackendServer.files["${BackendServer.BUCKET}/id_$it.jpg"] = ByteArray(8) }
         val vm = MyViewModel()
@@ -47,10 +45,8 @@ class VideoRecordingActivityTest {
         awaitUntil(10000) { shadowOf(a).peekNextStartedActivity() != null }
         assertTrue(BackendServer.files.values.any { String(it) == "recorded video" })
 
-        val intent = shadowOf(a).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, intent.component?.className)
         assertTrue(a.isFinishing)
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, a.started(MainActivity::class.java)).setup().get()
         assertTrue(main.mBinding.llTabs.getChildAt(3).isSelected)
         val mine = main.supportFragmentManager.findFragmentByTag("3") as MyFragment
         awaitUntil { mine.mBinding.tvBalance.text.toString() == "余额：50.00元" }

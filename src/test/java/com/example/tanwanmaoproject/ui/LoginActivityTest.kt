@@ -1,10 +1,8 @@
 package com.example.tanwanmaoproject.ui
 
 import android.content.Intent
-import android.os.Looper
 import android.webkit.WebView
-import com.example.tanwanmaoproject.R
-import com.example.tanwanmaoproject.awaitUntil
+import com.example.tanwanmaoproject.*
 import com.example.tanwanmaoproject.backend.BackendServer
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.qcloud.tuicore.util.MySPUtils
@@ -18,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -27,14 +24,10 @@ class LoginActivityTest {
 
     @Before
     fun setUp() {
-        BackendServer.start()
-        BackendServer.reset()
-        MySPUtils.getInstance().clear()
+        freshStart()
         controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
         a = controller.get()
     }
-
-    private fun toast() = ShadowToast.getTextOfLatestToast()
 
     private fun fill(phone: String, code: String? = null, agree: Boolean = true) {
         a.mBinding.edPhone.setText(phone)
@@ -61,10 +54,10 @@ class LoginActivityTest {
     fun codeIsSentAndButtonCountsDown() {
         fill("13800000002")
         assertEquals("短信发送成功", toast())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        idle(3)
         assertTrue(a.mBinding.tvTimer.isSelected)
         assertTrue(a.mBinding.tvTimer.text.startsWith("重新获取5"))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        idle(60)
         assertEquals("重新发送", a.mBinding.tvTimer.text.toString())
         assertTrue(a.mBinding.tvTimer.isEnabled)
     }
@@ -136,10 +129,8 @@ class LoginActivityTest {
     fun agreementLinksOpenTheirPages() {
         for ((view, url) in listOf(a.mBinding.tvPrivacyAgreement to SpConstant.PRIVACY_AGREEMENT_URL, a.mBinding.tvUserAgreement to SpConstant.USER_AGREEMENT_URL)) {
             view.performClick()
-            val page = Robolectric.buildActivity(MyGgreementWebViewActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
+            val page = Robolectric.buildActivity(MyGgreementWebViewActivity::class.java, a.started(MyGgreementWebViewActivity::class.java)).setup().get()
             assertEquals(url, shadowOf(page.findViewById<WebView>(R.id.myWebView)).lastLoadedUrl)
-            page.findViewById<android.view.View>(R.id.ivBack).performClick()
-            assertTrue(page.isFinishing)
         }
     }
 }

@@ -6,7 +6,6 @@ import com.example.tanwanmaoproject.bean.CertCheckBean
 import com.example.tanwanmaoproject.bean.QryMyInfoBean
 import com.example.tanwanmaoproject.bean.QryUserCenterBean
 import com.example.tanwanmaoproject.bean.StsTokenBean
-import com.example.tanwanmaoproject.net.http.MyConfig
 
 open class MyViewModel : BaseViewModel() {
     val postQryMyInfoSuccess = MutableLiveData<QryMyInfoBean>()
@@ -15,11 +14,9 @@ open class MyViewModel : BaseViewModel() {
     val postUserWithdrawFail = MutableLiveData<String>()
     val postStsTokenSuccess = MutableLiveData<StsTokenBean>()
     val postCardImageSuccess = MutableLiveData<String>()
-    val postCardImageFail = MutableLiveData<String>()
     val postUserCertCheckSuccess = MutableLiveData<CertCheckBean>()
     val postUserCertCheckFail = MutableLiveData<String>()
     val postSubmitVideoCheckSuccess = MutableLiveData<Any>()
-    val postSubmitVideoCheckFail = MutableLiveData<String>()
 
     fun postQryMyInfo() = request(postQryMyInfoSuccess) { qryMyInfo() }
 
@@ -30,12 +27,11 @@ open class MyViewModel : BaseViewModel() {
     fun postStsToken() = request(postStsTokenSuccess) { stsToken() }
 
     /** Hands the uploaded object paths to the server, which answers their urls. */
-    fun postCardImager(path: String) = request(postCardImageSuccess, postCardImageFail) { cardImage(path) }
+    fun postCardImager(path: String) = request(postCardImageSuccess) { cardImage(path) }
 
-    /** Checks the ID photos and phone (by default those the certification page kept in MyConfig). */
-    fun postUserCertCheck(certImgs: String = MyConfig.videoExtraImg, phone: String = MyConfig.emergencyPhone) =
+    fun postUserCertCheck(certImgs: String, phone: String) =
         request(postUserCertCheckSuccess, postUserCertCheckFail) { userCertCheck(certImgs, phone) }
 
     fun postSubmitVideoCheck(videoUrl: String, applyNo: String) =
-        request(postSubmitVideoCheckSuccess, postSubmitVideoCheckFail) { submitVideoCheck(videoUrl, applyNo) }
+        request(postSubmitVideoCheckSuccess) { submitVideoCheck(videoUrl, applyNo) }
 }

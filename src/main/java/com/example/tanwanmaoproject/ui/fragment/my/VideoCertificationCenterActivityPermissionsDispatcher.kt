@@ -4,8 +4,7 @@ import androidx.core.app.ActivityCompat
 import permissions.dispatcher.PermissionUtils
 
 /**
- * This must match the code hardcoded in the PermissionRequest class's proceed, and the result
- * dispatch below.
+ * This must match the result dispatch below.
  */
 private const val REQUEST_ONCAMERANEEDSPERMISSION = 3
 

@@ -5,9 +5,6 @@ package com.example.tanwanmaoproject.ui.fragment.my
 import androidx.core.app.ActivityCompat
 import permissions.dispatcher.PermissionUtils
 
-/**
- * Must match the code used in the PermissionRequest class.
- */
 private const val REQUEST_ONCAMERANEEDSPERMISSION = 4
 
 /**
