@@ -132,8 +132,6 @@ object BackendServer {
     private fun game(id: String) = arr("games").firstOrNull { it.s("gameId") == id }
     private fun goods(id: String) = arr("goods").firstOrNull { it.s("goodsId") == id && !it.has("deleted") } ?: fail("商品不存在")
     private fun order(id: String) = arr("orders").firstOrNull { it.s("payId") == id } ?: fail("订单不存在")
-    private fun area(g: JsonObject) = game(g.s("gameId"))?.getAsJsonArray("areas")?.map { it.asJsonObject }
-        ?.firstOrNull { it.s("srvId") == g.s("srvId") }?.s("srvName") ?: ""
     private fun imgs(g: JsonObject) = (1..2).joinToString(",") { "${base}img/${g.s("goodsId")}_$it.png" }
 
     private fun checkMobile(m: String) {
@@ -168,7 +166,6 @@ object BackendServer {
             addProperty("goodsState", state(g))
             addProperty("goodsImg", imgs(g).substringBefore(','))
             addProperty("gameName", game(g.s("gameId"))?.s("gameName"))
-            addProperty("areaName", area(g))
             addProperty("merName", m?.s("nickName"))
             addProperty("merHeadImg", m?.s("headImg"))
         }
@@ -225,8 +222,6 @@ object BackendServer {
         val renting = arr("orders").any { it.s("goodsId") == g.s("goodsId") && it.i("state") == 4 }
         val same = arr("goods").filter { it.s("merId") == g.s("merId") && it !== g && !it.has("deleted") && state(it) == 1 }.take(4)
         return g.pick("goodsId", "gameId", "goodsTitle", "goodsType", "source", "startHireLen", "allHireLen").apply {
-            addProperty("gameName", game(g.s("gameId"))?.s("gameName"))
-            addProperty("areaName", area(g))
             addProperty("orderPrice", g.s("goodsPrice"))
             addProperty("imgs", imgs(g))
             addProperty("goodsState", st)
@@ -335,7 +330,8 @@ object BackendServer {
             }
             "index/qryBanner" -> arr("banners").filter { it.s("type") == p("type") }.map { it.pick("bannerImg", "jumpType", "jumpTarget") }
             "index/qryGameSrv" -> listOf(obj("srvId" to 0, "srvName" to "全部区服")) +
-                (game(p("gameId"))?.getAsJsonArray("areas")?.map { it.asJsonObject } ?: fail("游戏不存在"))
+                (if (p("gameId").isEmpty()) emptyList()
+                else game(p("gameId"))?.getAsJsonArray("areas")?.map { it.asJsonObject } ?: fail("游戏不存在"))
             "index/qryIndexOrder" -> goodsQuery(f, when (p("qryType")) { "1" -> "1"; "2", "3" -> "3"; else -> "" })
             "order/searchOrder" -> goodsQuery(f, if (p("actType") == "1" || p("actType") == "3") p("actType") else "")
             "order/qryOrderDetail" -> detail(goods(p("goodsId")), me)

@@ -15,10 +15,9 @@ class SideBarSortView @JvmOverloads constructor(context: Context, attrs: Attribu
         fun onSideBarScrollEndHideText()
     }
 
-    val letters = ('A'..'Z').map { it.toString() } + "#"
+    private val letters = ('A'..'Z').map { it.toString() } + "#"
     var indexChangedListener: OnIndexChangedListener? = null
-    var selected = -1
-        private set
+    private var selected = -1
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
 
     override fun onDraw(canvas: Canvas) {

@@ -12,8 +12,7 @@ object YUtils {
 
     fun init(application: Application) { app = application }
 
-    fun getApp(): Application = app ?: Class.forName("android.app.ActivityThread")
-        .getMethod("currentApplication").invoke(null) as Application
+    fun getApp(): Application = app!!
 
     fun showLoading(activity: Activity, msg: String, cancelable: Boolean = false) {
         hideLoading()

@@ -13,10 +13,7 @@ public class PayTask {
 
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
         Map<String, String> r = new HashMap<>();
-        boolean paid = testPaid && orderInfo != null && !orderInfo.isEmpty();
-        r.put("resultStatus", paid ? "9000" : "6001");
-        r.put("result", paid ? "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\",\"msg\":\"Success\"}}" : "");
-        r.put("memo", paid ? "处理成功" : "用户取消");
+        r.put("resultStatus", testPaid && orderInfo != null && !orderInfo.isEmpty() ? "9000" : "6001");
         return r;
     }
 }

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.qcloud.tuicore.util.MySPUtils
 import com.tencent.qcloud.tuicore.util.SpConstant
+import com.yechaoa.yutilskt.YUtils
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -42,8 +43,9 @@ fun awaitUntil(timeoutMs: Long = 10000, cond: () -> Boolean) {
 
 fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-/** Fresh stand-in data, no cached user and no one logged in to the IM stand-in (a static that outlives a test). */
+/** Fresh stand-in data, no cached user and no one logged in to the IM stand-in (a static that outlives a test); YUtils set up as SplashActivity's initSDK does. */
 fun freshStart() {
+    YUtils.init(RuntimeEnvironment.getApplication())
     BackendServer.start()
     BackendServer.reset()
     MySPUtils.getInstance().clear()

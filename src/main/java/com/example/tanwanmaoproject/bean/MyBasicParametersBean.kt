@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  */
 data class MyBasicParametersBean(
     val cnName: String = "",
-    val enName: String = "",
     val require: Boolean = false,
     val inputType: String = "",
     val placeHolder: String = "",

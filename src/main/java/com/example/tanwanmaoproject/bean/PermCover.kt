@@ -5,7 +5,4 @@ import java.io.Serializable
 /**
  * 永久包赔
  */
-data class PermCover(
-    val permFee: String = "",
-    val permDesc: String = ""
-) : Serializable
+class PermCover : Serializable

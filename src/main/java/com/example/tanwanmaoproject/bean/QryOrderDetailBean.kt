@@ -5,10 +5,7 @@ package com.example.tanwanmaoproject.bean
  * selfGoods 1 when it is the viewer's own; source 0 shows the account part and same-game goods.
  */
 data class QryOrderDetailBean(
-    val goodsId: String = "",
     val gameId: String = "",
-    val gameName: String = "",
-    val areaName: String = "",
     val goodsTitle: String? = null,
     val orderPrice: String? = null,
     val imgs: String? = null,

@@ -10,7 +10,6 @@ data class Record(
     val goodsPrice: String = "",
     val goodsType: String = "",
     val gameName: String = "",
-    val areaName: String = "",
     val labels: List<String> = listOf(),
     val merName: String = "",
     val merHeadImg: String = "",

@@ -48,7 +48,10 @@ class MainActivity : BaseVmActivity<ActivityMainBinding, BaseViewModel>() {
             1 -> NewPurchaseNoFragment()
             2 -> MessageFragment()
             else -> MyFragment()
-        }.also { fragments[position] = it; t.add(mBinding.flMain.id, it, "$position") }
+        }.also {
+            fragments[position] = it
+            t.add(mBinding.flMain.id, it, "$position")
+        }
         t.show(f).commitNow()
         for (i in 0 until 4) mBinding.llTabs.getChildAt(i).isSelected = i == position
     }

@@ -44,7 +44,7 @@ class OrderAdaptersTest {
     @Test
     fun afterSalesRowsShowStateAndRefundOnlyWhenDone() {
         val adapter = AfterSalesOrdersAdapter()
-        adapter.setList((0..2).map { OrderQryBuyAfsaleListRecordBean("$it", "", "商家$it", "账号$it", "x.png", it, "88.00") })
+        adapter.setList((0..2).map { OrderQryBuyAfsaleListRecordBean("", "商家$it", "账号$it", "x.png", it, "88.00") })
         val r = rows(adapter)
         assertEquals(listOf("已撤销", "处理中", "处理完成"), r.map { it.text(R.id.tvStatus) })
         assertEquals(listOf(false, false, true), r.map { it.shown(R.id.llPrice) })

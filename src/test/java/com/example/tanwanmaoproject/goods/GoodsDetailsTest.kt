@@ -22,7 +22,7 @@ class GoodsDetailsTest {
 
     private fun details(goodsId: String): GoodsDetailsActivity {
         val a = open(GoodsDetailsActivity::class.java, "goodsId" to goodsId)
-        awaitUntil { a.mViewModel.postQryOrderDetailSuccess.value?.goodsId == goodsId }
+        awaitUntil { a.mViewModel.postQryOrderDetailSuccess.value != null }
         return a
     }
 

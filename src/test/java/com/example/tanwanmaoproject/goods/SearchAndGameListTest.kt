@@ -62,13 +62,19 @@ class SearchAndGameListTest {
     }
 
     @Test
-    fun searchResultsFilterSortAndLoadMore() {
+    fun searchResultsLoadMoreAgainAfterANewSearchThenFilterAndSort() {
         val b = results(bean = king).mBinding
         val rv = b.myHomeRecyclerView
-        awaitUntil { ids(rv).size == 10 }
-        b.mySmartRefreshLayout.autoLoadMore()
-        idle(3)
-        awaitUntil { ids(rv).size == 14 }
+        for (keyWord in listOf(null, "王者")) {
+            keyWord?.let {
+                b.edSearch.setText(it)
+                b.edSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            }
+            awaitUntil { ids(rv).size == 10 }
+            b.mySmartRefreshLayout.autoLoadMore()
+            idle(3)
+            awaitUntil { ids(rv).size == 14 }
+        }
         pick(b.tvAllRegionalServices, 2, rv) { it == listOf("103", "108", "111", "114", "202") }
         assertEquals("QQ区", b.tvAllRegionalServices.text)
         pick(b.tvComprehensiveSorting, 1, rv) { it.first() == "114" }

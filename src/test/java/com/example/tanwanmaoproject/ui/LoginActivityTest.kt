@@ -4,7 +4,10 @@ import android.content.Intent
 import android.webkit.WebView
 import com.example.tanwanmaoproject.*
 import com.example.tanwanmaoproject.backend.BackendServer
+import com.example.tanwanmaoproject.wxapi.WXEntryActivity
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.qcloud.tuicore.util.MySPUtils
 import com.tencent.qcloud.tuicore.util.SpConstant
 import org.junit.Assert.*
@@ -99,16 +102,36 @@ class LoginActivityTest {
         assertNull(MySPUtils.getInstance().myUserInfo)
     }
 
+    /** Plays WeChat: opens WXEntryActivity and answers through onResp, as the SDK does; what it starts reaches the login screen. */
+    private fun weChatAnswers(code: String?, errCode: Int = BaseResp.ErrCode.ERR_OK) {
+        val entry = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+        entry.onResp(SendAuth.Resp().also { it.errCode = errCode; it.code = code })
+        assertTrue(entry.isFinishing)
+        shadowOf(entry).nextStartedActivityForResult?.intent?.let {
+            assertEquals(LoginActivity::class.java.name, it.component?.className)
+            assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP, it.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            controller.newIntent(it)
+        }
+    }
+
     @Test
     fun weChatCodeLogsIn() {
-        controller.newIntent(Intent().putExtra(LoginActivity.WX_LOGIN_CODE, "wx-1001"))
+        weChatAnswers("wx-1001")
         awaitUntil { a.isFinishing }
         assertEquals("1001", MySPUtils.getInstance().myUserInfo.uid)
     }
 
     @Test
+    fun cancelledWeChatAnswerLeavesLoginUntouched() {
+        weChatAnswers(null, BaseResp.ErrCode.ERR_USER_CANCEL)
+        idle(1)
+        assertFalse(a.isFinishing)
+        assertNull(MySPUtils.getInstance().myUserInfo)
+    }
+
+    @Test
     fun weChatCodeWithoutPhoneOpensBindPhoneWhichBindsAndReturns101() {
-        controller.newIntent(Intent().putExtra(LoginActivity.WX_LOGIN_CODE, "wx-new"))
+        weChatAnswers("wx-new")
         awaitUntil { shadowOf(a).peekNextStartedActivityForResult() != null }
         val started = shadowOf(a).nextStartedActivityForResult
         assertEquals(BindPhoneNumberActivity::class.java.name to 101, started.intent.component!!.className to started.requestCode)

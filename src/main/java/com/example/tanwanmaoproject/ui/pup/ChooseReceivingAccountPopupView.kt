@@ -21,13 +21,19 @@ class ChooseReceivingAccountPopupView(
         val hasAccount = !bean?.recvAccNo.isNullOrEmpty()
         findViewById<View>(R.id.llAccount).apply {
             visibility = if (hasAccount) VISIBLE else GONE
-            setOnClickListener { dismiss(); onClickItem.onItem2(!currentStatus) }
+            setOnClickListener {
+                dismiss()
+                onClickItem.onItem2(!currentStatus)
+            }
         }
         findViewById<TextView>(R.id.tvAccount).text = "支付宝  ${bean?.recvAccName}  ${bean?.recvAccNo}"
         findViewById<View>(R.id.tvCheck).isSelected = currentStatus
         findViewById<TextView>(R.id.tvAddAccount).apply {
             text = if (hasAccount) "修改收款账户" else "添加收款账户"
-            setOnClickListener { dismiss(); onClickItem.onItem1() }
+            setOnClickListener {
+                dismiss()
+                onClickItem.onItem1()
+            }
         }
     }
 

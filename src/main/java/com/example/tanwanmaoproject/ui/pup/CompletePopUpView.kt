@@ -19,8 +19,23 @@ class CompletePopUpView(
 
     override fun onCreate() {
         findViewById<TextView>(R.id.tvTitle).text = title
-        findViewById<TextView>(R.id.tvContent).apply { text = content; visibility = if (content.isNullOrEmpty()) GONE else VISIBLE }
-        findViewById<TextView>(R.id.tvCancel).apply { text = "取消"; setOnClickListener { dismiss(); onCancel() } }
-        findViewById<TextView>(R.id.tvConfirm).apply { text = confirmText ?: "去设置"; setOnClickListener { dismiss(); onConfirm() } }
+        findViewById<TextView>(R.id.tvContent).apply {
+            text = content
+            visibility = if (content.isNullOrEmpty()) GONE else VISIBLE
+        }
+        findViewById<TextView>(R.id.tvCancel).apply {
+            text = "取消"
+            setOnClickListener {
+                dismiss()
+                onCancel()
+            }
+        }
+        findViewById<TextView>(R.id.tvConfirm).apply {
+            text = confirmText ?: "去设置"
+            setOnClickListener {
+                dismiss()
+                onConfirm()
+            }
+        }
     }
 }

@@ -26,7 +26,9 @@ class PriceBreakdownPopupView(
         val conf = bean ?: QryFeeConfBean()
         val plate = maxOf(p * conf.plateRate, conf.minPlateAmt)
         val cover = if (permCover == "1") p * conf.permCoverRate else 0.0
-        fun text(id: Int, v: Double) { findViewById<TextView>(id).text = "¥%.2f".format(v) }
+        fun text(id: Int, v: Double) {
+            findViewById<TextView>(id).text = "¥%.2f".format(v)
+        }
         text(R.id.tvPrice, p)
         text(R.id.tvPlateFee, plate)
         text(R.id.tvCoverFee, cover)

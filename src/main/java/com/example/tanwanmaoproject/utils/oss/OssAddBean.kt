@@ -1,4 +1,4 @@
 package com.example.tanwanmaoproject.utils.oss
 
-/** An uploaded file: its local path and its url. */
-data class OssAddBean(val path: String = "", val url: String = "")
+/** An uploaded file, as OSSUploadHelperCallback.onSuccessben lists it. */
+class OssAddBean

@@ -368,6 +368,7 @@ class HomeSearchResultsPageActivity :
             if (current == 1) {
                 homeAdapter?.setList(it?.record)
                 mBinding.mySmartRefreshLayout.finishRefresh()
+                mBinding.mySmartRefreshLayout.setNoMoreData(false)
             } else {
                 it?.record?.let { record -> homeAdapter?.addData(record) }
                 mBinding.mySmartRefreshLayout.finishLoadMore()
