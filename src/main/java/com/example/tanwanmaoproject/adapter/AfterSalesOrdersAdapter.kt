@@ -27,8 +27,9 @@ class AfterSalesOrdersAdapter :
         holder
             .setText(R.id.tvTitle, item.goodsTitle)
             .setText(R.id.tvNickName, item.merName)
-        // Only state 2 makes llPrice visible and fills in the refund amount. Other states do not
-        // set llPrice visibility.
+        // Only state 2 makes llPrice visible and fills in the refund amount. Other states keep it
+        // hidden, as a recycled row may have shown it.
+        holder.setGone(R.id.llPrice, true)
         when (item.dealState) { // 处理状态(0-已撤销 1-处理中 2-处理完成)
             0 -> {
                 holder.setText(R.id.tvStatus, "已撤销")

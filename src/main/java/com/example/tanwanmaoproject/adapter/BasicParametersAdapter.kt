@@ -38,14 +38,16 @@ class BasicParametersAdapter(private val onItemClickListener: OnItemClickListene
                 // Any inputType other than "string" or "number" keeps whatever input type the
                 // field already has.
                 if (item.inputType == "string") {
-                    edCnName.inputType = InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+                    edCnName.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
                 } else if (item.inputType == "number") {
                     edCnName.inputType = InputType.TYPE_CLASS_NUMBER
                 }
                 edCnName.hint = item.placeHolder
                 // The listener reads holder.layoutPosition when the text changes, not when the row
-                // is bound, so it reports the row's current position.
-                edCnName.addTextChangedListener(object : TextWatcher {
+                // is bound, so it reports the row's current position. A recycled field drops the
+                // watcher of its earlier binding, kept in its tag.
+                (edCnName.tag as? TextWatcher)?.let { edCnName.removeTextChangedListener(it) }
+                edCnName.tag = object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
                         start: Int,
@@ -69,11 +71,11 @@ class BasicParametersAdapter(private val onItemClickListener: OnItemClickListene
                         )
                     }
 
-                })
+                }
+                edCnName.addTextChangedListener(edCnName.tag as TextWatcher)
                 // This runs after the watcher is attached, so restoring edContext fires
-                // inputBackText with the same text. An empty edContext leaves the field's current
-                // text in place.
-                if (item.edContext.isNotEmpty()) edCnName.setText(item.edContext)
+                // inputBackText with the same text. An empty edContext empties the field.
+                edCnName.setText(item.edContext)
             }
             SpConstant.BASIC_SELECT, SpConstant.BASIC_MULTISELECT -> {
                 val basicParametersSelectMultiselectAdapter =

@@ -31,6 +31,7 @@ class BuyCommodityOrderChildAdapter :
         holder.setGone(R.id.tvCancel, true) //取消订单
         holder.setGone(R.id.tvFaHuo, true) //确认发货
         holder.setGone(R.id.tvAfterSales, true) //申请售后
+        holder.setText(R.id.tvAfterSales, "申请售后")
         holder.setGone(R.id.tvConfirmReceipt, true) //确认收货
         holder.setGone(R.id.tvEvaluate, true) //评价
         // A state outside 0–4 sets neither llBut nor tvStatus, so those keep their values from the
@@ -56,8 +57,8 @@ class BuyCommodityOrderChildAdapter :
             }
             3 -> {
                 holder.setGone(R.id.llBut, false)
-                // hasAfSale == 1 relabels the after-sales button as "查看售后". Otherwise the text is
-                // left as it was.
+                // hasAfSale == 1 relabels the after-sales button as "查看售后". Otherwise it keeps the
+                // "申请售后" set above.
                 if (item.hasAfSale==1){
                     holder.setText(R.id.tvAfterSales, "查看售后")
                 }

@@ -69,9 +69,9 @@ class BuyRentOrderChildAdapter :
                     else holder.setText(R.id.tvEvaluate, "评价")
                 }else{
 
-                    // For the merchant's own order, "再次租用" becomes invisible, and the evaluate
-                    // text is not set on this path.
+                    // For the merchant's own order, "再次租用" becomes invisible and evaluate is hidden.
                     holder.setVisible(R.id.tvRentingAgain, false)
+                    holder.setGone(R.id.tvEvaluate, true)
                 }
             }
             4 -> {
@@ -81,8 +81,14 @@ class BuyRentOrderChildAdapter :
                 holder.setGone(R.id.tvApplyForAfterSalesService, false)
             }
             else->{
-                // Every state except 3 and 4 hides the button bar and leaves tvStatus unchanged.
+                // Every state except 3 and 4 hides the button bar.
                 holder.setGone(R.id.llBut, true)
+                holder.setText(R.id.tvStatus, when (item.state) {
+                    0 -> "已取消"
+                    1 -> "待发货"
+                    2 -> "待收货"
+                    else -> ""
+                })
             }
         }
     }

@@ -257,6 +257,7 @@ class LoginActivity : BaseVmActivity<ActivityLoginBinding, LoginViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
         cancelTimer()
+        wxLoginReceiver?.let { unregisterReceiver(it) }
     }
 
     private var api: IWXAPI? = null

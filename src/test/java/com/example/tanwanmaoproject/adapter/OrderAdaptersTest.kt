@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.example.tanwanmaoproject.*
 import com.example.tanwanmaoproject.bean.*
 import com.tencent.qcloud.tuicore.util.MySPUtils
@@ -30,6 +32,10 @@ class OrderAdaptersTest {
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    /** Binds [row] again, to item [pos], as the list does when it recycles a row. */
+    private fun rebind(adapter: BaseQuickAdapter<*, BaseViewHolder>, row: View, pos: Int) =
+        row.also { adapter.bindViewHolder((it.parent as RecyclerView).getChildViewHolder(it) as BaseViewHolder, pos) }
+
     @Test
     fun negotiationRowsNameTheSenderAndShowEveryImage() {
         val adapter = AfterSalesNegotiationAdapter()
@@ -50,6 +56,7 @@ class OrderAdaptersTest {
         assertEquals(listOf(false, false, true), r.map { it.shown(R.id.llPrice) })
         assertEquals("88.00", r[2].text(R.id.tvPrice))
         assertEquals("账号1", r[1].text(R.id.tvTitle))
+        assertEquals("已撤销" to false, rebind(adapter, r[2], 0).let { it.text(R.id.tvStatus) to it.shown(R.id.llPrice) })
     }
 
     @Test
@@ -65,7 +72,8 @@ class OrderAdaptersTest {
             MyBasicParametersBean("等级", require = true, inputType = "number", placeHolder = "请输入等级", edContext = "30", itemType = SpConstant.BASIC_INPUT),
             MyBasicParametersBean("系统", options = opts, itemType = SpConstant.BASIC_SELECT),
             MyBasicParametersBean("区服", options = opts, itemType = SpConstant.BASIC_CHOSE),
-            MyBasicParametersBean("大区", options = listOf(MyBasicParametersOptionBean("一区")), itemType = SpConstant.BASIC_CHOSE)))
+            MyBasicParametersBean("大区", options = listOf(MyBasicParametersOptionBean("一区")), itemType = SpConstant.BASIC_CHOSE),
+            MyBasicParametersBean("昵称", inputType = "string", itemType = SpConstant.BASIC_INPUT)))
         val r = rows(adapter)
         val ed = r[0].findViewById<EditText>(R.id.edCnName)
         assertEquals("30" to "请输入等级", ed.text.toString() to ed.hint.toString())
@@ -79,6 +87,14 @@ class OrderAdaptersTest {
         assertEquals(listOf(1 to 1), taps)
         assertEquals("已选择", r[2].text(R.id.tvGameAreaClothing))
         assertEquals("" to "请选择大区", r[3].text(R.id.tvGameAreaClothing) to r[3].findViewById<TextView>(R.id.tvGameAreaClothing).hint.toString())
+
+        r[4].findViewById<EditText>(R.id.edCnName).setText("小明")
+        adapter.notifyDataSetChanged()
+        val again = (r[0].parent as RecyclerView).row(4, R.id.edCnName) as EditText
+        assertEquals("", again.text.toString())
+        inputs.clear()
+        again.setText("小红")
+        assertEquals(listOf(4 to "小红"), inputs)
     }
 
     private fun goods(state: Int, merId: Int = 2001, labels: List<String> = listOf(), afSale: Int = 0, eva: Int = 0) =
@@ -103,6 +119,7 @@ class OrderAdaptersTest {
         assertEquals(false, r[5].shown(R.id.llBut))
         assertEquals("满级,全皮肤" to false, r[0].text(R.id.tvShuoMin) to r[1].shown(R.id.tvShuoMin))
         assertEquals("100.00" to "105.00", r[0].text(R.id.tvPrice) to r[0].text(R.id.tvOrderAmt))
+        assertEquals("申请售后", rebind(adapter, r[3], 2).text(R.id.tvAfterSales))
     }
 
     @Test
@@ -119,5 +136,6 @@ class OrderAdaptersTest {
         assertEquals("租用中" to true, r[1].text(R.id.tvStatus) to r[1].shown(R.id.tvApplyForAfterSalesService))
         assertEquals(false, r[2].shown(R.id.llBut))
         assertEquals("评价", r[3].text(R.id.tvEvaluate))
+        assertEquals("待发货", rebind(adapter, r[0], 2).text(R.id.tvStatus))
     }
 }

@@ -8,6 +8,7 @@ import com.example.tanwanmaoproject.ui.fragment.home.HomeSearchResultsPageActivi
 import com.example.tanwanmaoproject.ui.fragment.home.PurchaseNumberConfirmOrderActivity
 import com.example.tanwanmaoproject.ui.fragment.home.RentNumberConfirmOrderActivity
 import com.example.tanwanmaoproject.ui.fragment.my.PersonalDataActivity
+import com.example.tanwanmaoproject.ui.viewmodel.GoodsDetailsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class GoodsDetailsTest {
@@ -81,5 +83,17 @@ class GoodsDetailsTest {
         assertEquals("下架成功", toast())
         assertTrue(a.mBinding.tvUndercarriage.isSelected)
         awaitUntil { rows().isEmpty() }
+    }
+
+    @Test
+    fun refusedOffShelfHidesTheLoading() {
+        loginAs("13800000001")
+        val a = details("102")
+        awaitUntil { a.mViewModel.postSearchOrderSuccess.value != null }
+        GoodsDetailsViewModel().apply { postOffAccRecv("102") }.also { vm -> awaitUntil { vm.postOffAccRecvSuccess.value != null } }
+        a.mBinding.tvUndercarriage.performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        awaitUntil { toast() == "商品已下架" }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 }

@@ -17,6 +17,8 @@ import com.example.tanwanmaoproject.ui.fragment.NewPurchaseNoFragment
 import com.example.tanwanmaoproject.ui.fragment.home.HomeSearchPageActivity
 import com.example.tanwanmaoproject.ui.fragment.home.HomeSearchResultsPageActivity
 import com.google.gson.Gson
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.tencent.qcloud.tuicore.util.MySPUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -117,5 +119,22 @@ class SearchAndGameListTest {
         val next = page.started(HomeSearchResultsPageActivity::class.java)
         assertEquals("王者荣耀", next.getStringExtra("stKey"))
         assertTrue(next.getSerializableExtra("bean") is QryHotGameBean)
+    }
+
+    @Test
+    fun gameListShowsLateHotGamesAndScrollsDuringARefresh() {
+        val f = host(NewPurchaseNoFragment())
+        val rv = f.mBinding.myRecyclerView
+        val adapter = rv.adapter as NewPurchaseNoAdapter
+        awaitUntil { adapter.data.size == 25 && adapter.data[0].record.isNotEmpty() }
+        f.mViewModel.postQryHotGameSuccess.value = listOf(king)
+        assertEquals(1, (rv.row(0, R.id.myChildRecyclerView) as RecyclerView).adapter!!.itemCount)
+
+        val layout = f.mBinding.mySmartRefreshLayout
+        val refresh = SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }
+        (refresh.get(layout) as OnRefreshListener).onRefresh(layout)
+        rv.laidOut(300).smoothScrollBy(0, 10)
+        rv.scrollBy(0, 3000)
+        assertTrue((rv.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 0)
     }
 }

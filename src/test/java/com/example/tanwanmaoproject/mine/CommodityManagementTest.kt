@@ -38,7 +38,9 @@ class CommodityManagementTest {
     fun relistThenDeleteRemovesTheRow() {
         search("已下架", "116")
         tap(R.id.tvReshelf)
-        awaitUntil { toast() == "重新上架成功" && ids() == listOf("117") }
+        awaitUntil { toast() == "重新上架成功" && adapter.data.map { it.goodsId to it.goodsState } == listOf("116" to 1) }
+        a.mBinding.edContext.setText("违规")
+        awaitUntil { ids() == listOf("117") }
         tap(R.id.tvDelete)
         clickPopup(R.id.tvConfirm)
         awaitUntil { toast() == "删除成功" }

@@ -5,13 +5,17 @@ import android.content.pm.PackageManager
 import android.provider.Settings
 import android.view.View
 import com.example.tanwanmaoproject.*
+import com.example.tanwanmaoproject.backend.BackendServer
 import com.example.tanwanmaoproject.net.http.MyConfig
 import com.example.tanwanmaoproject.ui.fragment.my.SigningOfAccountTransferAgreementActivity
 import com.example.tanwanmaoproject.ui.fragment.my.VideoCertificationCenterActivity
 import com.example.tanwanmaoproject.ui.fragment.my.VideoRecordingActivity
 import com.example.tanwanmaoproject.ui.fragment.my.signingfgt.AuthenticationFragment
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.tencent.qcloud.tuicore.util.MySPUtils
 import com.tencent.qcloud.tuicore.util.SpConstant
+import com.yechaoa.yutilskt.YUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +54,11 @@ class VideoCertificationTest {
             }
             if (state == 1 || state == 2) assertEquals(null, asked)
         }
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        val a = center(3)
+        a.mBinding.tvCommit.performClick()
+        assertEquals(perms.toList(), shadowOf(a).lastRequestedPermission.requestedPermissions.toList())
+        assertEquals(null, shadowOf(a).nextStartedActivity.component)
     }
 
     @Test
@@ -64,6 +74,16 @@ class VideoCertificationTest {
     }
 
     @Test
+    fun photoPickedWithoutAnUploadTokenHidesTheLoading() {
+        val a = open(SigningOfAccountTransferAgreementActivity::class.java)
+        val f = a.supportFragmentManager.findFragmentById(R.id.flPage) as AuthenticationFragment
+        YUtils.showLoading(a, "头像上传中...")
+        f.myUpFile(File(app.cacheDir, "card.png").path)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals("图片处理失败,请重试", toast())
+    }
+
+    @Test
     fun idPhotosThroughOssThenPhoneThenCertCheckLeadToVideo() {
         loginAs("13800000002")
         val a = open(SigningOfAccountTransferAgreementActivity::class.java)
@@ -74,8 +94,13 @@ class VideoCertificationTest {
 
         b.clAvatarFaceClick.performClick()
         assertEquals("从相册选择", popupText(R.id.tvAlbum))
-        f.myUpFile(photo.path)
+        idle(1)
+        clickPopup(R.id.tvAlbum)
+        val small = File(app.cacheDir, "card_small.png").apply { writeText("compressed") }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(
+            LocalMedia().apply { realPath = photo.path; compressPath = small.path; isCompressed = true }))
         awaitUntil { b.ivAvatarFaceCarme.visibility == View.VISIBLE }
+        assertEquals(listOf("compressed"), BackendServer.files.values.map { String(it) })
         assertFalse(b.tvCommit.isSelected)
         b.clNationalEmblemFace.performClick()
         f.myUpFile(photo.path)

@@ -52,6 +52,14 @@ class WithdrawalTest {
     }
 
     @Test
+    fun allBalanceBeforeTheBalanceLoadsLeavesTheFieldEmpty() {
+        freshStart()
+        val a = Robolectric.buildActivity(WithdrawalOfBalanceActivity::class.java).setup().get()
+        a.mBinding.tvAllMoney.performClick()
+        assertEquals("", a.mBinding.edMoney.text.toString())
+    }
+
+    @Test
     fun amountKeepsTwoDecimals() {
         val a = withdrawal("13800000001")
         val ed = a.mBinding.edMoney

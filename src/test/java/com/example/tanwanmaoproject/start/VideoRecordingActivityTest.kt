@@ -11,6 +11,7 @@ import com.example.tanwanmaoproject.ui.viewmodel.MyViewModel
 import com.tencent.qcloud.tuicore.util.MySPUtils
 import com.tencent.qcloud.tuicore.util.SpConstant
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,11 +19,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class VideoRecordingActivityTest {
     private fun field(o: Any, name: String) = o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o)
+
+    @Test
+    fun recordingWithoutAnUploadTokenHidesTheLoading() {
+        freshStart()
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT; orientation = 270 })
+        val a = Robolectric.buildActivity(VideoRecordingActivity::class.java).setup().get()
+        a.mBinding.tvStart.performClick()
+        (field(field(a, "capture")!!, "file") as File).writeText("recorded video")
+        a.mBinding.tvStart.performClick()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals("视频上传失败,请重试", toast())
+    }
 
     @Test
     fun recordingIsUploadedSubmittedAndLandsOnMine() {

@@ -238,10 +238,12 @@ class NewHomeFragment : BaseVmFragment<FragmentNewhomeBinding, HomeViewModel>() 
                     pricePosition = position
                     mBinding.tvPrice.text = myPriceList[position]?.srvName
                     // Choosing a price order replaces the comprehensive sort. synthesizeSort
-                    // becomes "0" and the remembered position goes back to 0, so that popup
-                    // reopens on "不限".
+                    // becomes "0" and the remembered position and label go back to 0, so that
+                    // popup reopens on "不限".
                     synthesizeSort = "0"
                     comprehensiveSortingPosition = 0
+                    mBinding.tvComprehensiveSorting.isSelected = false
+                    mBinding.tvComprehensiveSorting.text = myComprehensiveSortingList[0]?.srvName
                     // Position 0 is the "价格" header and sends no price sort. Positions 1 and 2
                     // send srvId 1 (low to high) or 2 (high to low).
                     priceSort = if (position == 0) {

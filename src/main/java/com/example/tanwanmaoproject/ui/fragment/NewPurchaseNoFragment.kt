@@ -124,7 +124,9 @@ class NewPurchaseNoFragment :
                         firstItemPosition = layoutManager.findFirstVisibleItemPosition()
                     }
                     Log.e("aa", "---------------firstItemPosition==$firstItemPosition")
-                    mBinding.sortView.onUpdateSideBarText(myList[firstItemPosition].ziMu)
+                    // Read from the adapter, which still shows the old list while a refresh rebuilds
+                    // myList.
+                    mBinding.sortView.onUpdateSideBarText(newPurchaseNoAdapter?.getItemOrNull(firstItemPosition)?.ziMu)
                     // The last onScrolled after the list settles updates the letter once, then
                     // turns updates off until the next scroll.
                     if (mScrollState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -174,9 +176,11 @@ class NewPurchaseNoFragment :
                 mySearchAdapter?.setData(it)
             }
             // Index 0 is the hot-games header added in initView and on refresh, before any request
-            // is sent. So it stays first whichever response arrives first.
+            // is sent. So it stays first whichever response arrives first; if the list is already
+            // shown, the adapter is told.
             if (myList.size > 0) {
                 myList[0].record = it
+                newPurchaseNoAdapter?.notifyDataSetChanged()
             }
         }
     }

@@ -6,6 +6,7 @@ import com.example.tanwanmaoproject.bean.PageBean
 import com.example.tanwanmaoproject.bean.QryGameSrvBean
 import com.example.tanwanmaoproject.bean.QryHotGameBean
 import com.example.tanwanmaoproject.bean.Record
+import kotlinx.coroutines.Job
 
 open class PurchaseNoViewModel : BaseViewModel() {
     val postQryHotGameSuccess = MutableLiveData<List<QryHotGameBean>>()
@@ -18,11 +19,16 @@ open class PurchaseNoViewModel : BaseViewModel() {
 
     fun postQryAllGame() = request(postQryAllGameSuccess, postQryAllGameFail) { qryAllGame() }
 
+    private var indexOrderJob: Job? = null
+
+    /** A newer query cancels one still in flight, so a late answer cannot replace or join the newer one. */
     fun postQryIndexOrder(current: String, gameAreaId: String, gameId: String, priceSort: String,
-                          qryType: String, synthesizeSort: String, labelType: String = "") =
-        request(postQryIndexOrderSuccess) {
+                          qryType: String, synthesizeSort: String, labelType: String = "") {
+        indexOrderJob?.cancel()
+        indexOrderJob = request(postQryIndexOrderSuccess) {
             qryIndexOrder(current, gameAreaId, gameId, priceSort, qryType, synthesizeSort, labelType)
         }
+    }
 
     fun postQryGameSrv(gameId: String) = request(postQryGameSrvSuccess) { qryGameSrv(gameId) }
 }

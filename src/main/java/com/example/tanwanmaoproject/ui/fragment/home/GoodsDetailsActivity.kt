@@ -191,7 +191,7 @@ class GoodsDetailsActivity : BaseVmActivity<ActivityGoodsdetailsBinding, GoodsDe
             if (mBinding.tvUndercarriage.isSelected){
                 return@setOnClickListener
             }
-            // The loading dialog is hidden in postOffAccRecvSuccess.
+            // The loading dialog is hidden in postOffAccRecvSuccess and postOffAccRecvFail.
             YUtils.showLoading(this, "下架中...")
             mViewModel.postOffAccRecv(goodsId)
 
@@ -510,7 +510,10 @@ class GoodsDetailsActivity : BaseVmActivity<ActivityGoodsdetailsBinding, GoodsDe
             mViewModel.postQryOrderDetail(goodsId)
 
         }
-        mViewModel.postOffAccRecvFail.observe(this) { ToastUtil.show(it) }
+        mViewModel.postOffAccRecvFail.observe(this) {
+            YUtils.hideLoading()
+            ToastUtil.show(it)
+        }
     }
 
     override fun onResume() {

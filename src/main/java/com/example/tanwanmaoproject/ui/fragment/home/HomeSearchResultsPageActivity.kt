@@ -202,7 +202,7 @@ class HomeSearchResultsPageActivity :
             // The stored JSON is expected to carry myDataList. A missing list throws here.
             tagsHistoricalList.addAll(homeSearchResultsPageBean?.myDataList!!)
         }
-        addSava(keyWord)
+        if (keyWord.isNotEmpty()) addSava(keyWord)
     }
 
 

@@ -247,7 +247,7 @@ class CommodityManagementSearchActivity :
             YUtils.hideLoading()
             ToastUtil.show("重新上架成功")
             current = 1
-            mViewModel.postUserQrySaleOrOffGoods(current.toString(), "2")
+            mViewModel.postUserQrySaleOrOffGoods(current.toString(), qryType, keywords)
         }
         mViewModel.postUserReLineGoodsFail.observe(this) {
             YUtils.hideLoading()

@@ -126,9 +126,7 @@ class SettingActivity : BaseVmActivity<ActivitySettingBinding, MyViewModel>() {
     }
 
     fun onCameraShowRationale() {
-        VideoCertificationCenterActivity.startIntent(this,
-            videoAuthFail,
-            videoState)
+        proceedOnCameraNeedsPermissionPermissionRequest()
     }
 
     fun onCameraPermissionDenied() {

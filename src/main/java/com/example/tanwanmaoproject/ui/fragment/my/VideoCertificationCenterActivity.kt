@@ -82,7 +82,7 @@ class VideoCertificationCenterActivity :
     }
 
     fun onCameraShowRationale() {
-        startIntent()
+        proceedOnCameraNeedsPermissionPermissionRequest()
     }
 
     /**

@@ -48,7 +48,7 @@ class VideoRecordingActivity : BaseVmActivity<ActivityVideorecordingBinding, MyV
         capture!!.switchCamera()
         capture?.setOnCameraCaptureListener(this)
         // The token is requested early so ossUtil exists before a recording finishes. Until the
-        // token arrives, ossUtil is null and myUpFile uploads nothing.
+        // token arrives, ossUtil is null and myUpFile uploads nothing but hides the loading dialog.
         mViewModel.postStsToken()
     }
 
@@ -225,7 +225,10 @@ class VideoRecordingActivity : BaseVmActivity<ActivityVideorecordingBinding, MyV
             override fun onSuccess(allPathMap: MutableMap<String, String>?) {
 
             }
-        })
+        }) ?: run {
+            YUtils.hideLoading()
+            ToastUtil.show("视频上传失败,请重试")
+        }
 
     }
 }

@@ -76,8 +76,9 @@ class WithdrawalOfBalanceActivity :
 
     override fun setListener() {
         mBinding.tvAllMoney.setOnClickListener {
-            // Fills the field with the balance string from the last user-center response.
-            mBinding.edMoney.setText("${qryUserCenterBean?.balance}")
+            // Fills the field with the balance string from the last user-center response, or
+            // empties it while none has arrived.
+            mBinding.edMoney.setText(qryUserCenterBean?.balance ?: "")
         }
         mBinding.myTitleBar.tvTitleRight.setOnClickListener {
             WithdrawalRecordsActivity.startIntent(this)
@@ -212,10 +213,10 @@ class WithdrawalOfBalanceActivity :
 
 
     /**
-     * Leads to the same certification screen as the granted path.
+     * After an earlier denial, asks for the permissions again.
      */
     fun onCameraShowRationale() {
-        VideoCertificationCenterActivity.startIntent(this, videoAuthFail, videoState)
+        proceedOnCameraNeedsPermissionPermissionRequest()
     }
 
     fun storeListOnNeverAskAgain() {

@@ -31,7 +31,7 @@ fun WithdrawalOfBalanceActivity.onCameraNeedsPermissionWithPermissionCheck() {
                 this, *PERMISSION_ONCAMERANEEDSPERMISSION
             )
 
-        // When a rationale is due, certification opens without asking.
+        // When a rationale is due, onCameraShowRationale asks again.
         if (shouldShowRequestPermissionRationale1) {
             onCameraShowRationale()
         } else {

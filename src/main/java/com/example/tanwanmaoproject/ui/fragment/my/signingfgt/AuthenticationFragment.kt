@@ -144,8 +144,9 @@ class AuthenticationFragment : BaseVmFragment<FragmentAuthenticationBinding, MyV
                                 .forResult(object : OnResultCallbackListener<LocalMedia?> {
                                     override fun onResult(result: ArrayList<LocalMedia?>?) {
                                         YUtils.showLoading(requireActivity(), "头像上传中...")
-                                        // A null result or path is passed on as an empty string.
-                                        myUpFile(result?.get(0)?.realPath ?: "")
+                                        // The cropped or compressed file if there is one; a null
+                                        // result or path is passed on as an empty string.
+                                        myUpFile(result?.get(0)?.availablePath ?: "")
                                     }
 
                                     override fun onCancel() {}
@@ -161,7 +162,7 @@ class AuthenticationFragment : BaseVmFragment<FragmentAuthenticationBinding, MyV
                                 .forResultActivity(object : OnResultCallbackListener<LocalMedia?> {
                                     override fun onResult(result: ArrayList<LocalMedia?>?) {
                                         YUtils.showLoading(requireActivity(), "头像上传中...")
-                                        myUpFile(result?.get(0)?.realPath ?: "")
+                                        myUpFile(result?.get(0)?.availablePath ?: "")
                                     }
 
                                     override fun onCancel() {}
@@ -176,7 +177,8 @@ class AuthenticationFragment : BaseVmFragment<FragmentAuthenticationBinding, MyV
 
     //上传图片
     fun myUpFile(path: String) {
-        // Until the STS token observer has run, ossUtil is null and this call does nothing.
+        // Until the STS token observer has run, ossUtil is null: nothing is uploaded, and the
+        // loading dialog is hidden with the failure toast.
         ossUtil?.uploadImage(path, object : OssUtil.OSSUploadHelperCallback {
 
             // Only this callback forwards the uploaded paths; the server-side URL comes back
@@ -200,8 +202,8 @@ class AuthenticationFragment : BaseVmFragment<FragmentAuthenticationBinding, MyV
             ) {
 
                 Log.e("aa", "-----------onFailure==" + clientException?.message)
-                // The loading dialog is dismissed here on failure and in postCardImageSuccess on
-                // success.
+                // The loading dialog is dismissed here on failure, in postCardImageSuccess on
+                // success, and below when there is no uploader.
                 YUtils.hideLoading()
                 ToastUtil.show("图片处理失败,请重试")
             }
@@ -211,7 +213,10 @@ class AuthenticationFragment : BaseVmFragment<FragmentAuthenticationBinding, MyV
 
             }
 
-        })
+        }) ?: run {
+            YUtils.hideLoading()
+            ToastUtil.show("图片处理失败,请重试")
+        }
 
 
     }
