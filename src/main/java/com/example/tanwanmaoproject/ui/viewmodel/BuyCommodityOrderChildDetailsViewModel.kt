@@ -6,12 +6,11 @@ import com.example.tanwanmaoproject.bean.OrderPayDetailBean
 
 class BuyCommodityOrderChildDetailsViewModel : BaseViewModel() {
     val postOrderPayDetailSuccess = MutableLiveData<OrderPayDetailBean>()
-    val postOrderCancenOrderSuccess = MutableLiveData<Any>()
-    val postOrderCancenOrderFail = MutableLiveData<String>()
+    val postOrderCancelOrderSuccess = MutableLiveData<Any>()
+    val postOrderCancelOrderFail = MutableLiveData<String>()
 
-    /** The order's pay detail (the screen asks for it under this name). */
-    fun postQryUserCenter(payId: String) = request(postOrderPayDetailSuccess) { orderPayDetail(payId) }
+    fun postOrderPayDetail(payId: String) = request(postOrderPayDetailSuccess) { orderPayDetail(payId) }
 
-    fun postOrderCancenOrder(payId: String) =
-        request(postOrderCancenOrderSuccess, postOrderCancenOrderFail) { orderCancelOrder(payId) }
+    fun postOrderCancelOrder(payId: String) =
+        request(postOrderCancelOrderSuccess, postOrderCancelOrderFail) { orderCancelOrder(payId) }
 }

@@ -27,7 +27,7 @@ open class MyViewModel : BaseViewModel() {
     fun postStsToken() = request(postStsTokenSuccess) { stsToken() }
 
     /** Hands the uploaded object paths to the server, which answers their urls. */
-    fun postCardImager(path: String) = request(postCardImageSuccess) { cardImage(path) }
+    fun postCardImage(path: String) = request(postCardImageSuccess) { cardImage(path) }
 
     fun postUserCertCheck(certImgs: String, phone: String) =
         request(postUserCertCheckSuccess, postUserCertCheckFail) { userCertCheck(certImgs, phone) }

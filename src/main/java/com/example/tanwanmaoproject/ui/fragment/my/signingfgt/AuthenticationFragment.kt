@@ -185,7 +185,7 @@ class AuthenticationFragment : BaseVmFragment<FragmentAuthenticationBinding, MyV
             // through postCardImageSuccess.
             override fun onSuccess(allPath: List<String>) {
                 //拼接
-                mViewModel.postCardImager(MyUtils.getBackArrSt(allPath))
+                mViewModel.postCardImage(MyUtils.getBackArrSt(allPath))
             }
 
             override fun onSuccess(allPathMap: MutableMap<String, String>?) {

@@ -45,7 +45,7 @@ class SalesRentOrderChildDetailsActivity : BaseVmActivity<ActivitySalesrentorder
     }
 
     override fun initData() {
-        mViewModel.postQryUserCenter(id)
+        mViewModel.postOrderPayDetail(id)
     }
 
     override fun observe() {
@@ -282,7 +282,7 @@ class SalesRentOrderChildDetailsActivity : BaseVmActivity<ActivitySalesrentorder
                             // The loading dialog stays up until one of the cancel success or fail
                             // observers hides it.
                             YUtils.showLoading(this@SalesRentOrderChildDetailsActivity, "订单取消中...")
-                            mViewModel.postOrderCancenOrder(id)
+                            mViewModel.postOrderCancelOrder(id)
                         }
 
                         override fun onCancel() {
@@ -324,15 +324,15 @@ class SalesRentOrderChildDetailsActivity : BaseVmActivity<ActivitySalesrentorder
         }
 
         //取消成功后刷新订单详情
-        mViewModel.postOrderCancenOrderSuccess.observe(this) {
+        mViewModel.postOrderCancelOrderSuccess.observe(this) {
             // Closes the dialog opened when cancelling, then reloads the detail so the status and
             // buttons reflect the cancellation.
             YUtils.hideLoading()
-            mViewModel.postQryUserCenter(id)
+            mViewModel.postOrderPayDetail(id)
         }
 
         // On failure the detail is not reloaded; only the message is shown.
-        mViewModel.postOrderCancenOrderFail.observe(this) {
+        mViewModel.postOrderCancelOrderFail.observe(this) {
             YUtils.hideLoading()
             ToastUtil.show(it)
         }
