@@ -1,4 +1,4 @@
 package com.example.tanwanmaoproject.utils.oss
 
-/** An uploaded file, as OSSUploadHelperCallback.onSuccessben lists it. */
+/** An uploaded file, as OSSUploadHelperCallback.onSuccessBean lists it. */
 class OssAddBean

@@ -38,7 +38,7 @@ public class OssUtil {
     }
 
     /** Builds the client from the token. */
-    public void OSSStas() {
+    public void initClient() {
         ClientConfiguration conf = new ClientConfiguration();
         conf.setMaxErrorRetry(1);
         oss = new OSSClient(context, endPoint, new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken), conf);
@@ -46,12 +46,12 @@ public class OssUtil {
 
     /** Uploads one file; onSuccess gets its public url. */
     public void uploadImage(String path, OSSUploadHelperCallback callback) {
-        if (oss == null) OSSStas();
+        if (oss == null) initClient();
         int dot = path.lastIndexOf('.');
         String key = prefix + UUID.randomUUID().toString().replace("-", "") + (dot > path.lastIndexOf('/') ? path.substring(dot) : "");
         PutObjectRequest put = new PutObjectRequest(bucketName, key, path);
         put.setProgressCallback((request, current, total) ->
-                main.post(() -> callback.onProgres(total > 0 ? (int) (current * 100 / total) : 0)));
+                main.post(() -> callback.onProgress(total > 0 ? (int) (current * 100 / total) : 0)));
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -71,10 +71,10 @@ public class OssUtil {
 
         void onSuccess(Map<String, String> allPathMap);
 
-        void onSuccessben(List<OssAddBean> allossbean);
+        void onSuccessBean(List<OssAddBean> allOssBean);
 
         void onFailure(ClientException clientException, ServiceException serviceException);
 
-        void onProgres(int progress);
+        void onProgress(int progress);
     }
 }

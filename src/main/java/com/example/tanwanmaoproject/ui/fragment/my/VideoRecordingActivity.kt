@@ -168,7 +168,7 @@ class VideoRecordingActivity : BaseVmActivity<ActivityVideorecordingBinding, MyV
                 it?.endPoint,
                 it?.bucketName
             )
-            ossUtil?.OSSStas()
+            ossUtil?.initClient()
         })
 
         mViewModel.postSubmitVideoCheckSuccess.observe(this){
@@ -199,7 +199,7 @@ class VideoRecordingActivity : BaseVmActivity<ActivityVideorecordingBinding, MyV
     private fun myUpFile(path: String) {
 
         ossUtil?.uploadImage(path, object : OssUtil.OSSUploadHelperCallback {
-            override fun onSuccessben(allossbean: List<OssAddBean>?) {
+            override fun onSuccessBean(allOssBean: List<OssAddBean>?) {
             }
 
             override fun onFailure(clientException: ClientException?, serviceException: ServiceException?) {
@@ -208,7 +208,7 @@ class VideoRecordingActivity : BaseVmActivity<ActivityVideorecordingBinding, MyV
                 ToastUtil.show("视频上传失败,请重试")
             }
 
-            override fun onProgres(progress: Int) {
+            override fun onProgress(progress: Int) {
             }
 
             override fun onSuccess(allPath: MutableList<String>) {

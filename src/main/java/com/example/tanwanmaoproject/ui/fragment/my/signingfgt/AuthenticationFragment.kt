@@ -192,8 +192,8 @@ class AuthenticationFragment : BaseVmFragment<FragmentAuthenticationBinding, MyV
                 Log.e("aa", "-----------onSuccess==")
             }
 
-            override fun onSuccessben(allossbean: MutableList<OssAddBean>?) {
-                Log.e("aa", "-----------onSuccessben==")
+            override fun onSuccessBean(allOssBean: MutableList<OssAddBean>?) {
+                Log.e("aa", "-----------onSuccessBean==")
             }
 
             override fun onFailure(
@@ -208,7 +208,7 @@ class AuthenticationFragment : BaseVmFragment<FragmentAuthenticationBinding, MyV
                 ToastUtil.show("图片处理失败,请重试")
             }
 
-            override fun onProgres(progress: Int) {
+            override fun onProgress(progress: Int) {
                 Log.e("aa", "--------progress==$progress")
 
             }
@@ -255,7 +255,7 @@ class AuthenticationFragment : BaseVmFragment<FragmentAuthenticationBinding, MyV
                 it?.endPoint,
                 it?.bucketName
             )
-            ossUtil?.OSSStas()
+            ossUtil?.initClient()
         }
 
         //效验结果
