@@ -80,7 +80,7 @@ class BuyCommodityOrderChildAdapter :
         // The tags line appears only when gameLabels is non-empty, and is hidden otherwise.
         if(item.gameLabels.size>0){
             holder.setGone(R.id.tvShuoMin, false)
-            holder.setText(R.id.tvShuoMin, MyUtils.getBackArrSt(item.gameLabels))
+            holder.setText(R.id.tvShuoMin, MyUtils.joinWithComma(item.gameLabels))
         }else holder.setGone(R.id.tvShuoMin, true)
     }
 }

@@ -26,11 +26,7 @@ class BuyRentOrderChildAdapter :
         }
         if (item.gameLabels.size > 0) {
             holder.setGone(R.id.tvShuoMin, false)
-            holder.setText(R.id.tvShuoMin, MyUtils.getBackArrSt(item.gameLabels))
-        } else holder.setGone(R.id.tvShuoMin, true)
-        if (item.gameLabels.size > 0) {
-            holder.setGone(R.id.tvShuoMin, false)
-            holder.setText(R.id.tvShuoMin, MyUtils.getBackArrSt(item.gameLabels))
+            holder.setText(R.id.tvShuoMin, MyUtils.joinWithComma(item.gameLabels))
         } else holder.setGone(R.id.tvShuoMin, true)
         holder
             .setText(R.id.tvNickName, item.merName)

@@ -2,5 +2,5 @@ package com.example.tanwanmaoproject.utils
 
 object MyUtils {
     /** 列表拼接成逗号分隔的字符串 */
-    fun getBackArrSt(list: List<String>): String = list.joinToString(",")
+    fun joinWithComma(list: List<String>): String = list.joinToString(",")
 }

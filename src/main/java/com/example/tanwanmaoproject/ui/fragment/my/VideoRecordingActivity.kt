@@ -212,11 +212,11 @@ class VideoRecordingActivity : BaseVmActivity<ActivityVideorecordingBinding, MyV
             }
 
             override fun onSuccess(allPath: MutableList<String>) {
-                // Uploaded paths are combined by MyUtils.getBackArrSt and submitted with the
+                // Uploaded paths are combined by MyUtils.joinWithComma and submitted with the
                 // stored apply number.
-                val backArrSt = MyUtils.getBackArrSt(allPath)
+                val videoUrl = MyUtils.joinWithComma(allPath)
                 applyNo?.let {
-                    mViewModel.postSubmitVideoCheck(backArrSt, it)
+                    mViewModel.postSubmitVideoCheck(videoUrl, it)
                 }
                 YUtils.hideLoading()
 

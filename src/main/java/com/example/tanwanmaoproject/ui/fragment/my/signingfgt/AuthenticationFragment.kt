@@ -185,7 +185,7 @@ class AuthenticationFragment : BaseVmFragment<FragmentAuthenticationBinding, MyV
             // through postCardImageSuccess.
             override fun onSuccess(allPath: List<String>) {
                 //拼接
-                mViewModel.postCardImage(MyUtils.getBackArrSt(allPath))
+                mViewModel.postCardImage(MyUtils.joinWithComma(allPath))
             }
 
             override fun onSuccess(allPathMap: MutableMap<String, String>?) {

@@ -67,7 +67,7 @@ class SalesRentOrderChildDetailsActivity : BaseVmActivity<ActivitySalesrentorder
             // one.
             if (orderPayDetailBean?.goodsInfo?.gameLabels != null && orderPayDetailBean?.goodsInfo?.gameLabels?.size!! > 0) {
                 mBinding.tvShuoMin.visibility = View.VISIBLE
-                mBinding.tvShuoMin.text = MyUtils.getBackArrSt(orderPayDetailBean?.goodsInfo?.gameLabels!!)
+                mBinding.tvShuoMin.text = MyUtils.joinWithComma(orderPayDetailBean?.goodsInfo?.gameLabels!!)
             } else {
                 mBinding.tvShuoMin.visibility = View.GONE
             }
