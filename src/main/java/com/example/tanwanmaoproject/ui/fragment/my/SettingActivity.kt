@@ -142,7 +142,7 @@ class SettingActivity : BaseVmActivity<ActivitySettingBinding, MyViewModel>() {
             .show()
     }
 
-    fun storeListOnNeverAskAgain() {
+    fun onCameraNeverAskAgain() {
         XPopup.Builder(this)
             .asCustom(
                 CompletePopUpView(this,

@@ -61,7 +61,7 @@ class VideoCertificationCenterActivity :
     }
 
     fun onCameraNeedsPermission() {
-        startIntent()
+        startSigning()
     }
 
     fun onCameraPermissionDenied() {
@@ -89,7 +89,7 @@ class VideoCertificationCenterActivity :
      * Shown when the system will no longer ask for the permission, so only the settings page can
      * grant it.
      */
-    fun storeListOnNeverAskAgain() {
+    fun onCameraNeverAskAgain() {
         XPopup.Builder(this)
             .asCustom(
                 CompletePopUpView(
@@ -106,7 +106,7 @@ class VideoCertificationCenterActivity :
             .show()
     }
 
-    private fun startIntent() {
+    private fun startSigning() {
         SigningOfAccountTransferAgreementActivity.startIntent(this)
     }
 

@@ -41,7 +41,7 @@ fun VideoCertificationCenterActivity.onRequestPermissionsResult(requestCode: Int
         // A denial where no rationale may be shown means the user chose not to be asked again. Any
         // other denial is an ordinary refusal.
         if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSION_ONCAMERANEEDSPERMISSION)) {
-          storeListOnNeverAskAgain()
+          onCameraNeverAskAgain()
         } else {
           onCameraPermissionDenied()
         }

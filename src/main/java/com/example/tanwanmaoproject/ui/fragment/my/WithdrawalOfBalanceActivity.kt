@@ -219,7 +219,7 @@ class WithdrawalOfBalanceActivity :
         proceedOnCameraNeedsPermissionPermissionRequest()
     }
 
-    fun storeListOnNeverAskAgain() {
+    fun onCameraNeverAskAgain() {
         XPopup.Builder(this)
             .asCustom(
                 CompletePopUpView(this, "请去设置页面开启相机权限？", onConfirm = {

@@ -18,21 +18,20 @@ private val PERMISSION_ONCAMERANEEDSPERMISSION =
     )
 
 fun WithdrawalOfBalanceActivity.onCameraNeedsPermissionWithPermissionCheck() {
-    // Despite its name, this is true only when every permission is already held.
-    val shouldShowRequestPermissionRationale = PermissionUtils.hasSelfPermissions(
+    val hasSelfPermissions = PermissionUtils.hasSelfPermissions(
         this,
         *PERMISSION_ONCAMERANEEDSPERMISSION
     )
-    if (shouldShowRequestPermissionRationale) {
+    if (hasSelfPermissions) {
         onCameraNeedsPermission()
     } else {
-        val shouldShowRequestPermissionRationale1 =
+        val shouldShowRequestPermissionRationale =
             PermissionUtils.shouldShowRequestPermissionRationale(
                 this, *PERMISSION_ONCAMERANEEDSPERMISSION
             )
 
         // When a rationale is due, onCameraShowRationale asks again.
-        if (shouldShowRequestPermissionRationale1) {
+        if (shouldShowRequestPermissionRationale) {
             onCameraShowRationale()
         } else {
             ActivityCompat.requestPermissions(this, PERMISSION_ONCAMERANEEDSPERMISSION, REQUEST_ONCAMERANEEDSPERMISSION)
