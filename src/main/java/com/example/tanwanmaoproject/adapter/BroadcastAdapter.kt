@@ -21,7 +21,7 @@ import com.example.tanwanmaoproject.view.verticalbannerview.VerticalBannerView
  */
 class BroadcastAdapter(
     datas: List<QryRealTimeDataBean>,
-    private val onBackClickListener1: OnBackClickListener
+    private val onBackClickListener: OnBackClickListener
 ) : BaseBannerAdapter<QryRealTimeDataBean>(datas) {
 
     override fun getView(parent: VerticalBannerView): View {
@@ -64,7 +64,7 @@ class BroadcastAdapter(
         )
         tvGoodsName.text = span
         view.findViewById<View>(R.id.itemView).setOnClickListener {
-            onBackClickListener1.onItem(data)
+            onBackClickListener.onItem(data)
         }
     }
 

@@ -12,7 +12,7 @@ object PinYinStringHelper {
     }
 
     /** The upper-case first letter of each character's pinyin, "#" for a character that gives no letter. */
-    fun getFirstPingYin(text: String?): String {
+    fun getFirstPinYin(text: String?): String {
         if (text.isNullOrEmpty()) return "#"
         return text.map { c ->
             val first = PinyinHelper.toHanyuPinyinStringArray(c, format)?.firstOrNull()?.firstOrNull() ?: c.uppercaseChar()

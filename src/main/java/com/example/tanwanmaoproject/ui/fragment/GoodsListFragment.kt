@@ -213,7 +213,7 @@ class GoodsListFragment : BaseVmFragment<FragmentGoodsListBinding, PurchaseNoVie
      */
     val myComprehensiveSortingList: MutableList<QryGameSrvBean?> = ArrayList()
 
-    private var qressingByScreeningPosition = 0
+    private var screeningPosition = 0
     /**
      * Options for the price popup, indexed the same way. Position 0 stands for no price sort.
      */

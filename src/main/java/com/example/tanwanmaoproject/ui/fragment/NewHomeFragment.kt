@@ -50,7 +50,7 @@ class NewHomeFragment : BaseVmFragment<FragmentNewhomeBinding, HomeViewModel>() 
     private var atView: View? = null
     val myComprehensiveSortingList = mutableListOf<QryGameSrvBean?>()
     val myPriceList = mutableListOf<QryGameSrvBean?>()
-    private val qressingByScreeningList = mutableListOf<QryGameSrvBean?>()
+    private val screeningList = mutableListOf<QryGameSrvBean?>()
 
     /**
      * Page number for postQryIndexOrder, starting at 1.
@@ -113,9 +113,9 @@ class NewHomeFragment : BaseVmFragment<FragmentNewhomeBinding, HomeViewModel>() 
         myPriceList.add(QryGameSrvBean(1, "由低到高"))
         myPriceList.add(QryGameSrvBean(2, "由高到低"))
 
-        qressingByScreeningList.add(QryGameSrvBean(1, "筛选"))
-        qressingByScreeningList.add(QryGameSrvBean(1, "成品号"))
-        qressingByScreeningList.add(QryGameSrvBean(2, "租号"))
+        screeningList.add(QryGameSrvBean(1, "筛选"))
+        screeningList.add(QryGameSrvBean(1, "成品号"))
+        screeningList.add(QryGameSrvBean(2, "租号"))
 
 
 

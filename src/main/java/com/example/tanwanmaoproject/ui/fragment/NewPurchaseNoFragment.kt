@@ -148,7 +148,7 @@ class NewPurchaseNoFragment :
             for (ziMu in ziMuPaiXuArray) {
                 val list = mutableListOf<QryHotGameBean>()
                 for (data in it) {
-                    val pinYin = PinYinStringHelper.getFirstPingYin(data?.gameName)
+                    val pinYin = PinYinStringHelper.getFirstPinYin(data?.gameName)
                     // A game goes only into the section whose letter equals the first character of
                     // its pinyin. The comparison is case-sensitive.
                     if (ziMu == pinYin.substring(0, 1)) {

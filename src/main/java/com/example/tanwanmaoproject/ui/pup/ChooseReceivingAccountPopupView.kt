@@ -23,7 +23,7 @@ class ChooseReceivingAccountPopupView(
             visibility = if (hasAccount) VISIBLE else GONE
             setOnClickListener {
                 dismiss()
-                onClickItem.onItem2(!currentStatus)
+                onClickItem.onAccountChosen(!currentStatus)
             }
         }
         findViewById<TextView>(R.id.tvAccount).text = "支付宝  ${bean?.recvAccName}  ${bean?.recvAccNo}"
@@ -32,13 +32,13 @@ class ChooseReceivingAccountPopupView(
             text = if (hasAccount) "修改收款账户" else "添加收款账户"
             setOnClickListener {
                 dismiss()
-                onClickItem.onItem1()
+                onClickItem.onSetAccount()
             }
         }
     }
 
     interface OnClickItem {
-        fun onItem1()
-        fun onItem2(myAccountChoseStatus: Boolean)
+        fun onSetAccount()
+        fun onAccountChosen(myAccountChoseStatus: Boolean)
     }
 }

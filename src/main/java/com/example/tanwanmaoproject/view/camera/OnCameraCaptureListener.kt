@@ -5,5 +5,5 @@ interface OnCameraCaptureListener {
     fun onCaptureRecord(filePath: String?)
     fun onCapturePhoto(photoPath: String)
     fun onError(throwable: Throwable)
-    fun onToggleSplash(flashMode: String)
+    fun onToggleFlash(flashMode: String)
 }

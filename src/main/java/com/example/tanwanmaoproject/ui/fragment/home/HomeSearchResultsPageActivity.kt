@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Search history, newest first, with no duplicates and at most 10 entries; addSava keeps these
+ * Search history, newest first, with no duplicates and at most 10 entries; saveSearchHistory keeps these
  * rules and persists the list.
  */
 class HomeSearchResultsPageActivity :
@@ -120,7 +120,7 @@ class HomeSearchResultsPageActivity :
                     keyWord = ""
                 } else {
                     keyWord = mBinding.edSearch.text.toString()
-                    addSava(keyWord)
+                    saveSearchHistory(keyWord)
                 }
                 mViewModel.postSearchOrder(
                     current,
@@ -192,7 +192,7 @@ class HomeSearchResultsPageActivity :
         if (MySPUtils.getInstance()
                 .getString("homeSearchResultsPageBean").isNotEmpty()
         ) {
-            // History must be loaded before addSava below runs. Otherwise the saved list would be
+            // History must be loaded before saveSearchHistory below runs. Otherwise the saved list would be
             // replaced by one holding only the current keyword.
             tagsHistoricalList.clear()
             homeSearchResultsPageBean = Gson().fromJson(
@@ -202,7 +202,7 @@ class HomeSearchResultsPageActivity :
             // The stored JSON is expected to carry myDataList. A missing list throws here.
             tagsHistoricalList.addAll(homeSearchResultsPageBean?.myDataList!!)
         }
-        if (keyWord.isNotEmpty()) addSava(keyWord)
+        if (keyWord.isNotEmpty()) saveSearchHistory(keyWord)
     }
 
 
@@ -431,7 +431,7 @@ class HomeSearchResultsPageActivity :
      * 保存搜索历史，最多保留10条
      *
      */
-    private fun addSava(stKey: String) {
+    private fun saveSearchHistory(stKey: String) {
         // A repeated keyword is moved to the front rather than duplicated, so the size is
         // unchanged. For example, [b, a, c] plus "a" gives [a, b, c].
         if (tagsHistoricalList.contains(stKey)) {

@@ -180,7 +180,7 @@ class VideoRecordingActivity : BaseVmActivity<ActivityVideorecordingBinding, MyV
 
     }
 
-    override fun onToggleSplash(flashMode: String) {
+    override fun onToggleFlash(flashMode: String) {
 
     }
 

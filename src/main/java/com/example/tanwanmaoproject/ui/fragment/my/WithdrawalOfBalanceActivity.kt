@@ -167,13 +167,13 @@ class WithdrawalOfBalanceActivity :
                     this,
                     qryUserCenterBean,
                     object : ChooseReceivingAccountPopupView.OnClickItem {
-                        override fun onItem1() {
+                        override fun onSetAccount() {
                             CollectionAccountSettingsActivity.startIntent(this@WithdrawalOfBalanceActivity)
                         }
 
                         // false shows the select prompt and hides the account row; true does the
                         // reverse and shows the name and number from the bean.
-                        override fun onItem2(myAccountChoseStatus: Boolean) {
+                        override fun onAccountChosen(myAccountChoseStatus: Boolean) {
                             if (!myAccountChoseStatus) {
                                 accountStatus = false
                                 mBinding.tvPleaseSelectACollectionAccount.visibility = View.VISIBLE

@@ -57,7 +57,7 @@ class AuthenticationFragment : BaseVmFragment<FragmentAuthenticationBinding, MyV
 
     private var certFrontImg= ""//证件正面
     private var certBackImg = ""
-    private var item =0
+    private var photoSlot =0
 
     private var ossUtil: OssUtil? = null
 
@@ -78,11 +78,11 @@ class AuthenticationFragment : BaseVmFragment<FragmentAuthenticationBinding, MyV
         mBinding.clAvatarFaceClick.setOnClickListener {
             // The slot is recorded before the popup opens because the upload callbacks carry no
             // slot of their own.
-            item =1
+            photoSlot =1
             showCard()
         }
         mBinding.clNationalEmblemFace.setOnClickListener {
-            item =2
+            photoSlot =2
             showCard()
         }
 
@@ -226,12 +226,12 @@ class AuthenticationFragment : BaseVmFragment<FragmentAuthenticationBinding, MyV
         mViewModel.postCardImageSuccess.observe(this) {
             YUtils.hideLoading()
             // The slot is read when the upload result arrives, not when the photo was picked, so
-            // item decides whether the returned URL becomes the front or the back image.
-            if (item ==1){
+            // photoSlot decides whether the returned URL becomes the front or the back image.
+            if (photoSlot ==1){
                 certFrontImg = it
                 GlideUtils.loadFilletedCorner(mBinding.ivAvatarFace,it,1)
                 mBinding.ivAvatarFaceCarme.visibility =View.VISIBLE
-            }else if(item ==2){
+            }else if(photoSlot ==2){
                 certBackImg =it
                 GlideUtils.loadFilletedCorner(mBinding.ivNationalEmblemFace,it,1)
                 mBinding.ivNationalEmblemFaceCarme.visibility =View.VISIBLE
