@@ -27,8 +27,7 @@ class BroadcastAdapter(
     override fun getView(parent: VerticalBannerView): View {
         // The view is inflated with no parent, so the root's layout params from the XML are not
         // applied.
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_broadcast, null)
-        return view
+        return LayoutInflater.from(parent.context).inflate(R.layout.item_broadcast, null)
     }
 
     override fun setItem(view: View, data: QryRealTimeDataBean?) {

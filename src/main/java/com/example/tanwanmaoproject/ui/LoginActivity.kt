@@ -288,9 +288,9 @@ class LoginActivity : BaseVmActivity<ActivityLoginBinding, LoginViewModel>() {
         val req: SendAuth.Req = SendAuth.Req()
         req.scope = "snsapi_userinfo"
         req.state = "wechat_sdk_demo_test"
-        val b = api?.sendReq(req)
-        Log.e("aa", "wxLogin: $b") //当返回true时 已经唤起微信
-        if (!b!!) {
+        val sent = api?.sendReq(req)
+        Log.e("aa", "wxLogin: $sent") //当返回true时 已经唤起微信
+        if (!sent!!) {
             ToastUtil.show("请检查是否安装微信")
         }
     }
@@ -299,16 +299,15 @@ class LoginActivity : BaseVmActivity<ActivityLoginBinding, LoginViewModel>() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        val code = intent.getStringExtra("WX_LOGIN_CODE") as String
+        wxCode = intent.getStringExtra(WX_LOGIN_CODE) as String
         Log.e("aa", "onNewIntent: code received")
-        param = code
         YUtils.showLoading(this, "登录中...")
-        if (!TextUtils.isEmpty(param)) {
-            mViewModel.postAuthThirdLogin(param, type)
+        if (!TextUtils.isEmpty(wxCode)) {
+            mViewModel.postAuthThirdLogin(wxCode, type)
         }
     }
 
-    private var param: String = ""
+    private var wxCode: String = ""
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -210,7 +210,7 @@ class NewHomeFragment : BaseVmFragment<FragmentNewhomeBinding, HomeViewModel>() 
             atView=it
             mViewModel.postQryGameSrv(gameId)
         }
-        mBinding.llComprehensiveSorting.setOnClickListener {o->
+        mBinding.llComprehensiveSorting.setOnClickListener { anchor ->
             val itemPositionListener: AllRegionalServicesPopupView.OnClickItemPosition = object :
                 AllRegionalServicesPopupView.OnClickItemPosition {
                 override fun onItemClick(position: Int) {
@@ -226,10 +226,10 @@ class NewHomeFragment : BaseVmFragment<FragmentNewhomeBinding, HomeViewModel>() 
                         gameId, priceSort, qryType, synthesizeSort, labelType)
                 }
             }
-            XPopup.Builder(requireContext()).atView(o).popupPosition(PopupPosition.Bottom)
+            XPopup.Builder(requireContext()).atView(anchor).popupPosition(PopupPosition.Bottom)
                 .asCustom(AllRegionalServicesPopupView(requireContext(),comprehensiveSortingPosition, myComprehensiveSortingList, false, itemPositionListener)).show()
         }
-        mBinding.llPrice.setOnClickListener {o->
+        mBinding.llPrice.setOnClickListener { anchor ->
             val itemPositionListener: AllRegionalServicesPopupView.OnClickItemPosition = object :
                 AllRegionalServicesPopupView.OnClickItemPosition {
                 override fun onItemClick(position: Int) {
@@ -255,7 +255,7 @@ class NewHomeFragment : BaseVmFragment<FragmentNewhomeBinding, HomeViewModel>() 
                         gameId, priceSort, qryType, synthesizeSort, labelType)
                 }
             }
-            XPopup.Builder(requireContext()).atView(o).popupPosition(PopupPosition.Bottom)
+            XPopup.Builder(requireContext()).atView(anchor).popupPosition(PopupPosition.Bottom)
                 .asCustom(AllRegionalServicesPopupView(requireContext(),pricePosition, myPriceList,
                     false, itemPositionListener)).show()
         }

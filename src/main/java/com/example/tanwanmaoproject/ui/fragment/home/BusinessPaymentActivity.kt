@@ -131,8 +131,7 @@ class BusinessPaymentActivity : BaseVmActivity<ActivityBusinesspaymentBinding, M
             if (payType == "2") {
                 //支付宝支付
                 orderInfo = result?.payParam ?: ""
-                val payThread = Thread(payRunnable)
-                payThread.start()
+                Thread(payRunnable).start()
             } else if (payType == "3") {
                 //余额支付
                 ToastUtil.show("支付成功")

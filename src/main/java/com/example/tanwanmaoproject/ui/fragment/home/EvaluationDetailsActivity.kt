@@ -57,17 +57,17 @@ class EvaluationDetailsActivity : BaseVmActivity<ActivityEvaluationdetailsBindin
             if (!list.isNullOrEmpty()) {
                 GlideUtils.loadFilletedCorner(mBinding.goodsImage, list[0])
             }
-            var s = ""
+            var labelText = ""
             it?.labels?.let {
-                it.forEachIndexed { index, ss ->
+                it.forEachIndexed { index, label ->
                     if (index == it.size - 1) {
-                        s += ss
+                        labelText += label
                     } else {
-                        s += "$ss | "
+                        labelText += "$label | "
                     }
                 }
             }
-            mBinding.tvDes.text = s
+            mBinding.tvDes.text = labelText
 
             evaluationDetailsAdapter?.apply {
                 setList(it?.evaluateList)

@@ -446,8 +446,7 @@ class HomeSearchResultsPageActivity :
         // The whole list is serialized and stored under the same key read in initView and
         // initData.
         homeSearchResultsPageBean = HomeSearchResultsPageBean(myDataList = tagsHistoricalList)
-        val s = Gson().toJson(homeSearchResultsPageBean)
-        MySPUtils.getInstance().put("homeSearchResultsPageBean", s)
+        MySPUtils.getInstance().put("homeSearchResultsPageBean", Gson().toJson(homeSearchResultsPageBean))
     }
 
     override fun onDestroy() {

@@ -95,7 +95,7 @@ class CommodityManagementSearchActivity :
             R.id.tvReshelf
         )
         commodityManagementAdapter?.setOnItemChildClickListener { adapter, view, position ->
-            itemBean = commodityManagementAdapter?.getItem(position) as Record
+            itemBean = commodityManagementAdapter?.getItem(position)
             when (view.id) {
                 R.id.llFengXian -> {
                     ToastUtil.show("跳转到下架通知对应页面")
@@ -197,7 +197,7 @@ class CommodityManagementSearchActivity :
                 commodityManagementAdapter?.setList(it?.record)
                 mBinding.mySmartRefreshLayout.finishRefresh()
             } else {
-                it?.record?.let { it1 -> commodityManagementAdapter?.addData(it1) }
+                it?.record?.let { records -> commodityManagementAdapter?.addData(records) }
                 mBinding.mySmartRefreshLayout.finishLoadMore()
             }
             // Pages are taken as 10 records. A shorter page, or an empty or null record list
@@ -219,14 +219,14 @@ class CommodityManagementSearchActivity :
                     HirePublishAccountActivity.startIntent(this, null, null, "2", itemBean)
                 }
             } else if (clickType == "2") {
-                var s1 = ""
+                var permCover = ""
                 // permCoverMer of 1 is passed on as "1". Any other value, or null info, is passed
                 // as an empty string.
                 if (it?.permCoverMer == 1) {
-                    s1 = "1"
+                    permCover = "1"
                 }
                 // A missing price is passed as an empty string.
-                showPriceBreakdown(itemBean?.goodsPrice ?: "", s1)
+                showPriceBreakdown(itemBean?.goodsPrice ?: "", permCover)
             }
         }
         mViewModel.postUserDelOffGoodsSuccess.observe(this) {

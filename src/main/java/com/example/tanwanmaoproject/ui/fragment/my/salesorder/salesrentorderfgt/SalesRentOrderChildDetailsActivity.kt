@@ -119,12 +119,11 @@ class SalesRentOrderChildDetailsActivity : BaseVmActivity<ActivitySalesrentorder
         mBinding.tvCreateTime.text = orderPayDetailBean.payInfo.createTime
         // Only 1 and 2 are named; every other payType, including unknown codes, is shown as
         // balance payment.
-        val payTypeSt = when (orderPayDetailBean.payInfo.payType) {
+        mBinding.tvZhiFuFangShi.text = when (orderPayDetailBean.payInfo.payType) {
             1 -> "微信支付"
             2 -> "支付宝支付"
             else -> "余额支付"
         }
-        mBinding.tvZhiFuFangShi.text = payTypeSt
         mBinding.tvPayTime.text = orderPayDetailBean.payInfo.payTime
 
         when (orderPayDetailBean.payInfo.state) {
@@ -217,12 +216,11 @@ class SalesRentOrderChildDetailsActivity : BaseVmActivity<ActivitySalesrentorder
         payNo = orderPayDetailBean.payInfo.payNo
         mBinding.tvPayNo.text = payNo
         mBinding.tvCreateTime.text = orderPayDetailBean.payInfo.createTime
-        val payTypeSt = when (orderPayDetailBean.payInfo.payType) {
+        mBinding.tvZhiFuFangShi.text = when (orderPayDetailBean.payInfo.payType) {
             1 -> "微信支付"
             2 -> "支付宝支付"
             else -> "余额支付"
         }
-        mBinding.tvZhiFuFangShi.text = payTypeSt
         mBinding.tvPayTime.text = orderPayDetailBean.payInfo.payTime
 
         // Only states 0, 3 and 4 set status text; other states keep the previous text.
